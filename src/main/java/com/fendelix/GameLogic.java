@@ -1017,6 +1017,36 @@ public class GameLogic extends GameData3 implements GameCons {
 		}
 		}
 	}
+
+	/**
+	 * The room whose map holds world cell (cellX, cellY), or -1 when no room does. roomsInfo gives
+	 * each room its map and the cell of the map's lower left corner, and mapSize the map's width
+	 * and height in cells (a map one cell wide has 640-pixel cells, the others 320, as in
+	 * checkDoors). Through door 1 (up), 2 (down), 4 (left) or 8 (right) the player comes in on the
+	 * far side of that cell, so playerCoords gets the place in the new room's map.
+	 */
+	private int getNextRoomId(int from, int cellX, int cellY, int door) {
+		for (int r = 0; r < roomsInfo.length / 5; r++) {
+			int map = roomsInfo[r * 5];
+			int x = cellX - roomsInfo[r * 5 + 1];
+			int y = cellY - roomsInfo[r * 5 + 2];
+			if (r == from || x < 0 || x >= mapSize[map * 2] || y < 0 || y >= mapSize[map * 2 + 1])
+				continue;
+			int width = mapSize[map * 2] == 1 ? 640 : 320;
+			playerCoords[0] = x * width + player.x % width;
+			playerCoords[1] = y * roomHeight + gridH * 5;
+			if (door == 2) {
+				playerCoords[1] = (y + 1) * roomHeight - gridH * 2;
+			} else if (door == 4) {
+				playerCoords[0] = (x + 1) * width - gridW * 2;
+			} else if (door == 8) {
+				playerCoords[0] = x * width + gridW * 2;
+			}
+			return r;
+		}
+		return -1;
+	}
+
 	/**碰撞行走*/
 
 	private int checkHorizontalCollision(Actor aobj){
@@ -5201,6 +5231,154 @@ public class GameLogic extends GameData3 implements GameCons {
 		}
 	}
 
+	/**
+	 * Picks up the props of a room (those that thrones and boxes spill) the way getEnemyProp does;
+	 * a taken prop leaves the array.
+	 */
+	private void getRoomProp(Actor[] props) {
+		if (props == null)
+			return;
+		for (int i = 0; i < props.length; i++) {
+			if (props[i] != null && pickUpProp(props[i])) {
+				props[i] = null;
+			}
+		}
+	}
+
+	/**
+	 * Picks up the paid props of scene 3. A taken prop is marked in slot 3 of its row in data,
+	 * which the save keeps, so setSmsRoomProp does not put it back.
+	 */
+	private void getSmsRoomProp(Actor[] props, byte[][][] data) {
+		if (props == null)
+			return;
+		for (int i = 0; i < props.length; i++) {
+			if (props[i] != null && pickUpProp(props[i])) {
+				data[i][1][3] = 1;
+				props[i] = null;
+			}
+		}
+	}
+
+	/**
+	 * A teach prop (74 to 84) shows its tip when the player touches it: events 2 to 12, the tips
+	 * allString[0][0][1] to [11] (weapon skills, dodging, the abyss eye, the mages...). The prop is
+	 * then gone until the room is entered again.
+	 */
+	private void getTeachProp(Actor[] props) {
+		if (props == null)
+			return;
+		for (int i = 0; i < props.length; i++) {
+			if (props[i] != null && correctObjectCollision(player, props[i], 2, 0, false) < 3000) {
+				setEvent(props[i].propType - 72);
+				props[i] = null;
+			}
+		}
+	}
+
+	/**
+	 * One prop under the player, with getEnemyProp's rules: a weapon needs a free slot (event 199
+	 * once when full), a stack stops at 999 (the full effect once), and boolState[17] holds the
+	 * once until the player leaves. Returns true when the prop was taken.
+	 */
+	private boolean pickUpProp(Actor prop) {
+		if (correctObjectCollision(player, prop, 2, 0, false) >= 3000) {
+			prop.boolState[17] = false;
+			return false;
+		}
+		if (prop.propType >= 6 && prop.propType <= 15 && WeaponOrder.length >= weaponMax) {
+			if (!prop.boolState[17]) {
+				setEvent(199);
+			}
+		} else if (goodsCounter[prop.propType] < 999) {
+			getProp(prop.propType);
+			player.shortCounter[5] = updateEffectSign(player.shortCounter[5], 0x01, 0x01, 3);
+			setActorEffect(player, player.shortCounter[5], 59, prop.x, prop.y, player.face, 28, 0x01, 0x01, -1, 0x0, 0x01);
+			return true;
+		} else if (!prop.boolState[17]) {
+			getColliArea(player, area);
+			setActorGetDrugEffect(player, 24, area[0] + (area[2] >> 1), area[1] + 10);
+		}
+		prop.boolState[17] = true;
+		return false;
+	}
+
+	/** 拾取道具：金币、药品、武器、卷轴等都按物品加一 */
+	private void getProp(int propType) {
+		addAllToOrder(propType, 1, 0);
+	}
+
+	/**
+	 * A monster's stat at a level from one roleData triple: base + step * level + square * level *
+	 * level / 100. For example 50, 15, 100 at level 10 give 50 + 150 + 100 = 300.
+	 */
+	private int getRoleData(int base, int step, int square, int level) {
+		return base + step * level + square * level * level / 100;
+	}
+
+	/**
+	 * The area of room id as {x, top y, width, height}; y runs upward, so the bottom edge is y -
+	 * height + 1. A room is one map, and only the current room is asked for, so this is the map
+	 * loadMapData read.
+	 */
+	private int[] getRoomArea(int id) {
+		return new int[] { 0, mapHeights, mapWidths, mapHeights };
+	}
+
+	/**
+	 * A random point of rect {x, top y, width, height} into point: x to x + width - 1 and y down to
+	 * y - height + 1. A side of 0 gives its edge.
+	 */
+	private void getRandomPoint(int[] rect, int[] point) {
+		point[0] = rect[0] + (rect[2] > 0 ? getRandom(rect[2]) : 0);
+		point[1] = rect[1] - (rect[3] > 0 ? getRandom(rect[3]) : 0);
+	}
+
+	/** The place {x, y} of a random living enemy of the room, or null when there is none. */
+	private int[] getRandomEnemyCoord() {
+		if (enemy == null)
+			return null;
+		int alive = 0;
+		for (int i = 0; i < enemy.length; i++) {
+			if (enemy[i] != null && enemy[i].enable && !enemy[i].boolState[1])
+				alive++;
+		}
+		if (alive == 0)
+			return null;
+		alive = getRandom(alive);
+		for (int i = 0; i < enemy.length; i++) {
+			if (enemy[i] != null && enemy[i].enable && !enemy[i].boolState[1] && alive-- == 0)
+				return new int[] { enemy[i].x, enemy[i].y };
+		}
+		return null;
+	}
+
+	/**
+	 * The step of the given length from a point toward one dx, dy away, as {x, y, 0}; slot 2 is
+	 * left for MoveActorLine's arrival flag. No offset gives no step. The int callers widen to
+	 * these longs.
+	 */
+	private int[] getStraightLineDisplacement(long dx, long dy, long length) {
+		int[] step = new int[3];
+		int distance = XUtils.sqrt(dx * dx + dy * dy);
+		if (distance > 0) {
+			step[0] = (int) (dx * length / distance);
+			step[1] = (int) (dy * length / distance);
+		}
+		return step;
+	}
+
+	/**
+	 * 1 when the target's collision box meets range, given from the enemy's place as {x, top y,
+	 * width, height} (every range is centred on x); 0 otherwise. dir goes to checkRectCollision.
+	 */
+	private int isTargetInRange(Player target, Enemy enemy, int[] range, int dir) {
+		int[] box = new int[4];
+		getColliArea(target, box);
+		return checkRectCollision(enemy.x + range[0], enemy.y + range[1], range[2], range[3], box[0], box[1], box[2],
+				box[3], dir) < 3000 ? 1 : 0;
+	}
+
 	private int getKeyState(int i) {
 		// The raw key index is mapped through getGameKey before reading GameKeyState, so the
 		// result must be a valid index into that array.
@@ -8205,18 +8383,18 @@ public class GameLogic extends GameData3 implements GameCons {
 			rmsByteData[798] = player.money[0];
 			break;
 		case 3:
-			// Fixed offsets 40, 430, 2094 and 2134 must match the sequential layout that
+			// Fixed offsets 40, 430, 2078 and 2118 must match the sequential layout that
 			// savePlayerData produces.
 			writeWeaponData(rmsByteData, 40, weaponData);
 			num = 430;
 			for (int i = 0; i < weaponExp.length; i++) {
 				rmsByteData[(num++)] = weaponExp[i];
 			}
-			num = 2094;
+			num = 2078;
 			for (int i = 0; i < weaponEnhanceState.length; i++) {
 				rmsByteData[(num++)] = weaponEnhanceState[i][0];
 			}
-			num = 2134;
+			num = 2118;
 			for (int i = 0; i < activationEnhanceState.length; i++) {
 				// Only the matching activation entry is set to 1. The other entries are skipped
 				// with num++, so their stored values are kept.
@@ -12968,6 +13146,23 @@ public void clearKeyCode(int keyCode){
 				return get*10;
 			}
 
+			/**
+			 * Opens the merchant (game state 4, menu 12) from the pause menu or the merchant NPC.
+			 * The sale list is rebuilt from the goods and weapons held; the music stops and play
+			 * waits until the shop is left.
+			 */
+			private void intoBusinessman() {
+				resetKeyState();
+				resetEvent();
+				stopAllSound();
+				resetMenu();
+				setMenuEffect();
+				updateSaleOrder();
+				gamePause = true;
+				setCommanState(gameState, 4);
+				setCommanState(menuState, 12);
+			}
+
 			public void initNoteShop() {
 				// The current states are saved before the switch so they can be restored when the
 				// shop closes.
@@ -14266,6 +14461,38 @@ public void clearKeyCode(int keyCode){
             setCommanState(gameState, this.pingjiaInState[0]);
             setCommanState(menuState, this.pingjiaInState[1]);
         }
+    }
+
+    /**
+     * Dialog keys: while a dialog box is up (shortData[44]), a confirm key (-6, -5 or 53) moves to
+     * the next line of its text, and after the last line closes the box and lets play go on. Kinds
+     * 1, 2 to 6 and 15 show texts of several lines (allString 2, 5 to 9 and 3); the other kinds show
+     * one page.
+     */
+    private void keyEvent(int keyCode) {
+        if (getKeyState(-6) != 1 && getKeyState(-5) != 1 && getKeyState(53) != 1) {
+            return;
+        }
+        resetKeyState();
+        short[] event = eventData[eventId[0]];
+        String[][][] texts = null;
+        if (event[1] == 1) {
+            texts = allString[2];
+        } else if (event[1] >= 2 && event[1] <= 6) {
+            texts = allString[event[1] - 2 + 5];
+        } else if (event[1] == 15) {
+            texts = allString[3];
+        }
+        if (texts != null && shortData[43] < texts[event[2]].length - 1) {
+            shortData[43]++;
+            return;
+        }
+        shortData[43] = 0;
+        shortData[44] = 0;
+        shortData[47] = 0;
+        eventId[0] = 0;
+        gamePause = false;
+        setActorEffect(menuEffect, 9, 9, shortData[13], shortData[14], 1, 29, 1, 0, -1, 2, 0);
     }
 
     public void keyGameStoryMovie(int keyCode) {

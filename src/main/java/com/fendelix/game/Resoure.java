@@ -9,7 +9,7 @@ public class Resoure {
 	public short[][] colliData;
 	public short[][] gunPointCoord;
 // 下为帧数据类型映射数组
-	protected int[] skinDataTypeData={
+	public static int[] skinDataTypeData={
 			0,1,2,3,4,5,6,7,8,9,
 			10,11,12,13,14,5,16,7,18,10,
 			11,21,14,13,16,18,21,14,28,29,
