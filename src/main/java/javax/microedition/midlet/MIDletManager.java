@@ -1,5 +1,7 @@
 package javax.microedition.midlet;
 
+import javax.wireless.messaging.util.SMSReceiverListener;
+
 /**
  * Holds the running MIDlet and moves it between the paused and active states, calling startApp
  * and pauseApp only on a change, as the MIDP application manager does.
@@ -8,6 +10,7 @@ public class MIDletManager {
 	private static final MIDletManager instance = new MIDletManager();
 	private MIDlet midlet;
 	private boolean active;
+	private SMSReceiverListener smsReceiveListener;
 
 	public static MIDletManager getInstance() {
 		return instance;
@@ -31,6 +34,15 @@ public class MIDletManager {
 			active = false;
 			midlet.pauseApp();
 		}
+	}
+
+	/** The one listener SMSReceiver hands incoming SMS to */
+	public void setSmsReceiveListener(SMSReceiverListener listener) {
+		smsReceiveListener = listener;
+	}
+
+	public SMSReceiverListener getSmsReceiveListener() {
+		return smsReceiveListener;
 	}
 
 	void paused() {

@@ -181,12 +181,10 @@ public class AndroidMessageConnection extends BroadcastReceiver implements
 
     @Override
     public void recv(SmsMessage smsMessage) {
-        // The listener is notified before the message is stored, so a receive call made during the
-        // notification may return the previous message.
+        this.smsMessage = smsMessage;
         if (messageListener != null) {
             messageListener.notifyIncomingMessage(this);
         }
-        this.smsMessage = smsMessage;
     }
 
     @Override

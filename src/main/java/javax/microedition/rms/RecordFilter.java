@@ -1,0 +1,7 @@
+package javax.microedition.rms;
+
+/** Chooses the records an enumeration returns */
+public interface RecordFilter {
+
+	boolean matches(byte[] candidate);
+}
