@@ -2,7 +2,6 @@ package javax.wireless.messaging.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +13,11 @@ import android.os.Looper;
 import android.telephony.SmsManager;
 
 import com.android.Util.J2meTestRunner;
+import com.fendelix.SMSSender;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InterruptedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -63,31 +62,16 @@ public class ConnectionsTest {
 	}
 
 	/**
-	 * Sends text as SMSSender.send(address, text) does (SMSSender compiles with GameLogic, issue
-	 * 10), on another thread since send waits for the radio's result, which this delivers; the
-	 * exception send threw, else null.
+	 * SMSSender.send(address, text) on another thread, since send waits for the radio's result,
+	 * which this delivers; what send returned.
 	 */
-	private static Exception send(String text, int radioResult) throws Exception {
-		final Exception[] thrown = new Exception[1];
-		Thread sender = new Thread(() -> {
-			try {
-				MessageConnection conn = (MessageConnection) Connector.open("sms://5551234");
-				TextMessage message = (TextMessage) conn.newMessage("text");
-				message.setAddress("sms://5551234");
-				message.setPayloadText(text);
-				conn.send(message);
-				conn.close();
-			} catch (Exception e) {
-				thrown[0] = e;
-			}
-		});
+	private static boolean send(String text, int radioResult) throws Exception {
+		final boolean[] sent = new boolean[1];
+		Thread sender = new Thread(() -> sent[0] = SMSSender.getInstance().send("5551234", text));
 		sender.start();
 		ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
 		while (sms.getLastSentTextMessageParams() == null && sender.isAlive()) {
 			Thread.sleep(10);
-		}
-		if (thrown[0] != null) {
-			throw thrown[0];
 		}
 		assertEquals("5551234", sms.getLastSentTextMessageParams().getDestinationAddress());
 		assertEquals(text, sms.getLastSentTextMessageParams().getText());
@@ -96,14 +80,13 @@ public class ConnectionsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		sender.join(5000);
 		assertFalse("send still waits", sender.isAlive());
-		return thrown[0];
+		return sent[0];
 	}
 
 	@Test
 	public void smsSendReturnsOnceTheRadioReportsItsResult() throws Exception {
-		assertNull(send("101889", Activity.RESULT_OK));
-		assertTrue(send("101889", SmsManager.RESULT_ERROR_GENERIC_FAILURE)
-				instanceof InterruptedIOException);
+		assertTrue(send("101889", Activity.RESULT_OK));
+		assertFalse(send("101889", SmsManager.RESULT_ERROR_GENERIC_FAILURE));
 	}
 
 	@Test
