@@ -1,0 +1,148 @@
+package com.fendelix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.android.Util.J2meTestRunner;
+import com.billing.BillingService;
+import com.dalvobex.AvengerActivity;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The game as Android starts it: AvengerActivity, its GameMIDlet, MainCanvas and GameLogic */
+@RunWith(J2meTestRunner.class)
+@Config(qualifiers = "w640dp-h360dp-mdpi")
+public class GameTest {
+	private ActivityController<AvengerActivity> app;
+	private GameLogic game;
+
+	/** Each test is a new process: the game's statics start over */
+	@Before
+	public void newProcess() {
+		GameLogic.gameState = new int[] { 40, 41 };
+		GameLogic.menuState = new byte[2];
+		BillingService.answerPaid(false);
+	}
+
+	@After
+	public void stop() {
+		if (app != null) {
+			app.pause();
+		}
+	}
+
+	/** Runs the game thread and the main looper until the condition holds */
+	private static void until(String what, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		while (!condition.call()) {
+			assertTrue("no " + what, System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	private static void run(long ms) throws Exception {
+		long end = System.currentTimeMillis() + ms;
+		until("time", () -> System.currentTimeMillis() >= end);
+	}
+
+	/** Holds an Android key down for ms, as a player would */
+	private void press(int keyCode, long ms) throws Exception {
+		app.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		run(ms);
+		app.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		run(100);
+	}
+
+	private static boolean in(int state, int menu) {
+		return GameLogic.gameState[0] == state && GameLogic.menuState[0] == menu;
+	}
+
+	private void mainMenu() throws Exception {
+		app = Robolectric.buildActivity(AvengerActivity.class).setup();
+		game = GameLogic.logicListener.gL;
+		until("main menu", () -> in(4, 1) && game.shortData[73] == 1);
+	}
+
+	/** A new game, its opening caption skipped and the first dialog read */
+	private void play() throws Exception {
+		mainMenu();
+		press(KeyEvent.KEYCODE_DPAD_CENTER, 100);
+		until("caption", () -> in(27, 1));
+		press(KeyEvent.KEYCODE_BACK, 100);
+		press(KeyEvent.KEYCODE_BACK, 100);
+		until("play", () -> in(7, 0) && game.shortData[44] == 1);
+		while (game.shortData[44] == 1) {
+			press(KeyEvent.KEYCODE_5, 100);
+		}
+	}
+
+	@Test
+	public void startsAtTheMainMenuOfferingANewGame() throws Exception {
+		mainMenu();
+		assertEquals(game.MenuMainOrder2, game.MenuMainOrder);
+	}
+
+	@Test
+	public void newGamePlaysSceneZeroWhereThePlayerWalksAndAttacks() throws Exception {
+		play();
+		assertEquals(0, game.sceneId);
+		// Play starts with the player dropping onto the ground
+		int y;
+		do {
+			y = game.player.y;
+			run(200);
+		} while (game.player.y != y);
+		int x = game.player.x;
+		press(KeyEvent.KEYCODE_DPAD_RIGHT, 500);
+		assertTrue(game.player.x > x);
+		press(KeyEvent.KEYCODE_DPAD_CENTER, 100);
+		until("attack", () -> game.player.AChain[0] == 14);
+	}
+
+	@Test
+	public void pauseMenuOpensFromTheMapAndGoesBackToPlay() throws Exception {
+		play();
+		press(KeyEvent.KEYCODE_0, 100);
+		until("map", () -> in(7, 13));
+		press(KeyEvent.KEYCODE_MENU, 100);
+		until("pause menu", () -> in(7, 2) && game.gamePause);
+		press(KeyEvent.KEYCODE_BACK, 100);
+		until("play", () -> in(7, 0) && !game.gamePause);
+	}
+
+	@Test
+	public void purchaseChangesNothingUnpaidAndAppliesWhenPaid() throws Exception {
+		play();
+		press(KeyEvent.KEYCODE_0, 100);
+		press(KeyEvent.KEYCODE_MENU, 100);
+		until("pause menu", () -> in(7, 2));
+		for (int i = 0; i < 3; i++) {
+			press(KeyEvent.KEYCODE_DPAD_UP, 100);
+		}
+		press(KeyEvent.KEYCODE_DPAD_CENTER, 100);
+		until("note shop", () -> in(4, 40));
+		int money = game.player.money[0];
+		press(KeyEvent.KEYCODE_DPAD_CENTER, 100);
+		assertEquals(0, game.smsType);
+		assertEquals(money, game.player.money[0]);
+		assertTrue(in(4, 40));
+
+		BillingService.answerPaid(true);
+		press(KeyEvent.KEYCODE_DPAD_CENTER, 100);
+		until("purchase applied", () -> in(60, 0));
+		assertEquals(money + 10000, game.player.money[0]);
+	}
+}
