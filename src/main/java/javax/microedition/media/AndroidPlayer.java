@@ -14,7 +14,7 @@ import javax.microedition.media.control.VolumeControl;
  * asset, deallocate and close release it. The player is its own VolumeControl.
  */
 class AndroidPlayer implements Player, VolumeControl, MediaPlayer.OnCompletionListener {
-	private final AssetFileDescriptor afd;
+	private final String path;
 	private MediaPlayer mp;
 	private int state = UNREALIZED;
 	private int loopCount = 1;
@@ -24,7 +24,8 @@ class AndroidPlayer implements Player, VolumeControl, MediaPlayer.OnCompletionLi
 
 	/** The asset must be stored uncompressed, as aapt stores .mid, .wav and .mp3 */
 	AndroidPlayer(String path) throws IOException {
-		afd = AndroidUtil.am.openFd(path.startsWith("/") ? path.substring(1) : path);
+		this.path = path.startsWith("/") ? path.substring(1) : path;
+		AndroidUtil.am.openFd(this.path).close();
 	}
 
 	public void realize() {
@@ -40,7 +41,12 @@ class AndroidPlayer implements Player, VolumeControl, MediaPlayer.OnCompletionLi
 		}
 		mp = new MediaPlayer();
 		try {
-			mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			AssetFileDescriptor afd = AndroidUtil.am.openFd(path);
+			try {
+				mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			} finally {
+				afd.close();
+			}
 			mp.prepare();
 		} catch (IOException e) {
 			deallocate();
@@ -88,10 +94,6 @@ class AndroidPlayer implements Player, VolumeControl, MediaPlayer.OnCompletionLi
 
 	public void close() {
 		deallocate();
-		try {
-			afd.close();
-		} catch (IOException e) {
-		}
 		state = CLOSED;
 	}
 
