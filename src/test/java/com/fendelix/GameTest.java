@@ -47,7 +47,8 @@ public class GameTest {
 	private static void until(String what, Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 30000;
 		while (!condition.call()) {
-			assertTrue("no " + what, System.currentTimeMillis() < end);
+			assertTrue("no " + what + " in state " + GameLogic.gameState[0] + "/" + GameLogic.menuState[0],
+					System.currentTimeMillis() < end);
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
@@ -71,6 +72,10 @@ public class GameTest {
 	}
 
 	private void mainMenu() throws Exception {
+		if (app != null) {
+			app.pause().stop().destroy();
+			newProcess();
+		}
 		app = Robolectric.buildActivity(AvengerActivity.class).setup();
 		game = GameLogic.logicListener.gL;
 		until("main menu", () -> in(4, 1) && game.shortData[73] == 1);
@@ -92,6 +97,7 @@ public class GameTest {
 	@Test
 	public void startsAtTheMainMenuOfferingANewGame() throws Exception {
 		mainMenu();
+		run(200);
 		assertEquals(game.MenuMainOrder2, game.MenuMainOrder);
 	}
 
@@ -106,8 +112,10 @@ public class GameTest {
 			run(200);
 		} while (game.player.y != y);
 		int x = game.player.x;
-		press(KeyEvent.KEYCODE_DPAD_RIGHT, 500);
-		assertTrue(game.player.x > x);
+		// out of reach of the save statue, where fire would open the save menu
+		press(KeyEvent.KEYCODE_DPAD_LEFT, 1500);
+		assertTrue(game.player.x < x);
+		assertEquals(0, game.shortData[35]);
 		press(KeyEvent.KEYCODE_DPAD_CENTER, 100);
 		until("attack", () -> game.player.AChain[0] == 14);
 	}
@@ -121,6 +129,26 @@ public class GameTest {
 		until("pause menu", () -> in(7, 2) && game.gamePause);
 		press(KeyEvent.KEYCODE_BACK, 100);
 		until("play", () -> in(7, 0) && !game.gamePause);
+	}
+
+	@Test
+	public void gameSavedAtTheStatueContinuesAfterARestart() throws Exception {
+		play();
+		press(KeyEvent.KEYCODE_DPAD_RIGHT, 300);
+		int x = game.player.x;
+		assertTrue(x != 280);
+		press(KeyEvent.KEYCODE_5, 100);
+		until("save menu", () -> in(7, 14));
+		until("save written", () -> game.shortData[34] >= 0 && game.menuType == 1);
+		press(KeyEvent.KEYCODE_5, 100);
+		until("play", () -> in(7, 0));
+
+		mainMenu();
+		until("continue", () -> game.MenuMainOrder == game.MenuMainOrder1);
+		press(KeyEvent.KEYCODE_DPAD_UP, 100);
+		press(KeyEvent.KEYCODE_DPAD_CENTER, 100);
+		until("play", () -> in(7, 0));
+		assertEquals(x, game.player.x);
 	}
 
 	@Test
