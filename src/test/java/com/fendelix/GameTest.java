@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.android.Util.J2meTestRunner;
 import com.billing.BillingService;
@@ -102,7 +104,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void newGamePlaysSceneZeroWhereThePlayerWalksAndAttacks() throws Exception {
+	public void newGamePlaysSceneZeroWhereThePlayerWalksAttacksAndWalksByTouch() throws Exception {
 		play();
 		assertEquals(0, game.sceneId);
 		// Play starts with the player dropping onto the ground
@@ -118,6 +120,14 @@ public class GameTest {
 		assertEquals(0, game.shortData[35]);
 		press(KeyEvent.KEYCODE_DPAD_CENTER, 100);
 		until("attack", () -> game.player.AChain[0] == 14);
+		until("attack over", () -> game.player.AChain[0] != 14);
+		// the on-screen D-pad's left part, held
+		int left = game.player.x;
+		long now = SystemClock.uptimeMillis();
+		app.get().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 272, 0));
+		run(500);
+		app.get().dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 40, 272, 0));
+		until("walk by touch", () -> game.player.x < left);
 	}
 
 	@Test
