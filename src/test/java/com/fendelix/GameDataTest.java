@@ -35,7 +35,7 @@ public class GameDataTest {
 	 * Every room of every scene loads after the new game's loader: its room list, map module, scene
 	 * images, map (read to its last layer), boss, and the animation and images of everything the
 	 * map places. The first room of each scene but the challenge ones has the save statue (NPC
-	 * type 31) touching the player where loadSceneData puts him.
+	 * type 31) by its left end, which the player walks to from where loadSceneData puts him.
 	 */
 	@Test
 	public void everyRoomOfEverySceneLoads() throws Exception {
@@ -92,10 +92,12 @@ public class GameDataTest {
 					int[] statue = new int[4], player = new int[4];
 					game.getColliArea(game.npc[0], statue);
 					game.getColliArea(game.player, player);
-					// boxes {left, top, width, height}, y upwards: they overlap, as npcActionLogic asks
-					assertTrue(where + ": statue out of reach", statue[0] <= player[0] + player[2]
-							&& player[0] <= statue[0] + statue[2] && statue[1] - statue[3] <= player[1]
-							&& player[1] - player[3] <= statue[1]);
+					// boxes {left, top, width, height}: the statue stands left of where loadSceneData
+					// puts the player, clear of him there and of the monsters to his right
+					assertTrue(where + ": statue not left of the start", statue[0] + statue[2] < player[0]);
+					for (Origin o : game.enemy) {
+						assertTrue(where + ": monster by the statue", o == null || o.x > player[0]);
+					}
 				}
 			}
 		}

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import com.android.Util.J2meTestRunner;
 import com.billing.BillingService;
 import com.dalvobex.AvengerActivity;
+import com.fendelix.game.Enemy;
 
 import java.util.concurrent.Callable;
 
@@ -114,8 +115,7 @@ public class GameTest {
 			run(200);
 		} while (game.player.y != y);
 		int x = game.player.x;
-		// out of reach of the save statue, where fire would open the save menu
-		press(KeyEvent.KEYCODE_DPAD_LEFT, 1500);
+		press(KeyEvent.KEYCODE_DPAD_LEFT, 500);
 		assertTrue(game.player.x < x);
 		assertEquals(0, game.shortData[35]);
 		press(KeyEvent.KEYCODE_DPAD_CENTER, 100);
@@ -128,6 +128,71 @@ public class GameTest {
 		run(500);
 		app.get().dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 40, 272, 0));
 		until("walk by touch", () -> game.player.x < left);
+	}
+
+	@Test
+	public void thePlayerJumpsTwiceLandsAndWalksOn() throws Exception {
+		play();
+		until("ground", () -> game.player.boolState[5]);
+		int ground = game.player.y;
+		press(KeyEvent.KEYCODE_2, 100);
+		until("jump", () -> game.player.y > ground);
+		until("landing", () -> game.player.boolState[5]);
+		// a second jump in the air, then down again
+		press(KeyEvent.KEYCODE_2, 100);
+		press(KeyEvent.KEYCODE_2, 100);
+		until("double jump", () -> game.player.AChain[0] == 11);
+		until("landing", () -> game.player.boolState[5]);
+		run(300);
+		assertTrue(game.player.AChain[0] == 0 || game.player.AChain[0] == 3);
+		int x = game.player.x;
+		press(KeyEvent.KEYCODE_DPAD_RIGHT, 300);
+		assertTrue(game.player.x > x);
+		press(KeyEvent.KEYCODE_2, 100);
+		until("jump again", () -> game.player.y > ground);
+	}
+
+	/** Walks right and strikes, as a player does, until room 0's monsters are down */
+	private void clearRoomZero() throws Exception {
+		long end = System.currentTimeMillis() + 60000;
+		while (game.enemy[0].enable || game.enemy[1].enable) {
+			assertTrue("room 0 not cleared", System.currentTimeMillis() < end && game.player.blood[0] > 0);
+			press(KeyEvent.KEYCODE_DPAD_RIGHT, 300);
+			for (int i = 0; i < 3; i++) {
+				press(KeyEvent.KEYCODE_5, 100);
+				run(300);
+			}
+		}
+	}
+
+	@Test
+	public void roomZeroIsClearedByWalkingRightAndAttacking() throws Exception {
+		play();
+		clearRoomZero();
+		assertEquals(0, game.shortData[35]);
+		assertTrue(in(7, 0) && game.player.blood[0] > 0);
+	}
+
+	@Test
+	public void aMonsterThatShootsHurtsThePlayer() throws Exception {
+		play();
+		clearRoomZero();
+		app.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+		until("room 1", () -> game.roomId == 1 && in(7, 0));
+		app.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+		Enemy shooter = game.enemy[1];
+		assertEquals(9, shooter.type);
+		short[][] shots = shooter.bullets[0];
+		// on into the room, until it fires
+		for (int i = 0; shots[0][0] == 0; i++) {
+			assertTrue("no shot", i < 30);
+			press(KeyEvent.KEYCODE_DPAD_RIGHT, 200);
+		}
+		int blood = game.player.blood[0];
+		until("the shot ends", () -> shots[0][0] == 0);
+		// it ended on the player, not at the end of its range
+		assertTrue(Math.abs(shots[0][3] - game.player.x) < 60);
+		assertTrue(game.player.blood[0] < blood);
 	}
 
 	@Test
@@ -144,7 +209,11 @@ public class GameTest {
 	@Test
 	public void gameSavedAtTheStatueContinuesAfterARestart() throws Exception {
 		play();
-		press(KeyEvent.KEYCODE_DPAD_RIGHT, 300);
+		// the statue stands by the room's left end
+		for (int i = 0; game.shortData[35] == 0; i++) {
+			assertTrue("no statue", i < 20);
+			press(KeyEvent.KEYCODE_DPAD_LEFT, 300);
+		}
 		int x = game.player.x;
 		assertTrue(x != 280);
 		press(KeyEvent.KEYCODE_5, 100);
