@@ -99,6 +99,8 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 	private static final int DPAD_SIZE = 144;
 	private volatile boolean showTouch = false; // play runs this frame (changeShowTouchState)
 	private int touchKey = 0; // key the pointer holds
+	// 只认 5 键的界面 (game state * 100 + menu state): the save box, the rating prompt, Options
+	private static final int[] KEY5_SCREENS = { 714, 444, 403 };
 
 	// Keys pressed since the last frame; a release of one of them waits until that frame saw it.
 	private final Vector<Integer> keysNew = new Vector<Integer>();
@@ -184,6 +186,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 
 	public void keyPressed(int keyCode) {
 		synchronized (keysNew) {
+			keyCode = key5(keyCode);
 			gL.setKeyCode(keyCode);
 			gL.setKeyState(keyCode, 1);
 			keysNew.addElement(Integer.valueOf(keyCode));
@@ -192,12 +195,19 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 
 	public void keyReleased(int keyCode) {
 		synchronized (keysNew) {
+			keyCode = key5(keyCode);
 			if (keysNew.contains(Integer.valueOf(keyCode))) {
 				keysLate.addElement(Integer.valueOf(keyCode));
 			} else {
 				releaseKey(keyCode);
 			}
 		}
+	}
+
+	/** On KEY5_SCREENS the left soft key, which the OK button sends too, is 53: the key their handlers read. */
+	private static int key5(int keyCode) {
+		int screen = GameLogic.gameState[0] * 100 + GameLogic.menuState[0];
+		return keyCode == KEY_SOFTKEY1 && XUtils.isIntegerInArray(screen, KEY5_SCREENS) >= 0 ? 53 : keyCode;
 	}
 
 	private void releaseKey(int keyCode) {
@@ -473,10 +483,10 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 			NOTE_IDS = { 61, 62, 63, 52 }, DARE_SCENES = { 13, 16, 20, 23, 26, 29 };
 	/**
 	 * Words the game's text has none for: the system menu's tabs 21 to 25, the shop's tabs 27 and
-	 * 28, and the rating prompt.
+	 * 28, the rating prompt, and the main menu's entry 3 (the about screen).
 	 */
 	private static final String[] WORDS = { "Status", "Weapons", "Items", "Enchant", "Collection",
-			"Buy", "Sell", "Rate this game?" };
+			"Buy", "Sell", "Rate this game?", "About" };
 	/** The scene whose name drawSceneName shows, and the frames it stays. */
 	private int sceneNameId = -1, sceneNameTime;
 
@@ -521,7 +531,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 		text(MyString.sAbout[0], 320, 50, TC, C_EDGE);
 		String[] names = new String[order.length];
 		for (int i = 0; i < names.length; i++) {
-			names[i] = label(order[i], MAIN_IDS, MyString.s_menu1);
+			names[i] = order[i] == 3 ? WORDS[8] : label(order[i], MAIN_IDS, MyString.s_menu1);
 		}
 		// Keys are read only once the opening animation has set shortData[73].
 		list(names, null, null, 220, 130, 200, 0, names.length,
@@ -537,7 +547,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 		text(M[13][10], 320, 40, TC, C_EDGE);
 		list(new String[] {
 				M[13][0] + " " + (MediaControl.isMediaOff(MediaControl.MEDIA_BGM) ? M[13][2] : M[13][1]),
-				M[13][9] + " " + (GameLogic.controlTouchType == 0 ? M[2][6] : M[5][3]) },
+				M[13][9] + " " + (GameLogic.controlTouchType == 1 ? M[2][6] : M[5][3]) },
 				null, null, 170, 120, 300, 0, 2, 1);
 		softKeys(M[13][6], M[13][7]);
 	}

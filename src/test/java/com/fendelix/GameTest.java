@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -14,6 +16,8 @@ import com.billing.BillingService;
 import com.dalvobex.AvengerActivity;
 
 import java.util.concurrent.Callable;
+
+import javax.microedition.lcdui.Graphics;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,6 +100,29 @@ public class GameTest {
 		}
 	}
 
+	/** Walks from the start of scene 0 to its save statue and saves there: the save box is up */
+	private void saveAtTheStatue() throws Exception {
+		press(KeyEvent.KEYCODE_DPAD_RIGHT, 300);
+		press(KeyEvent.KEYCODE_5, 100);
+		until("save menu", () -> in(7, 14));
+		until("save written", () -> game.shortData[34] >= 0 && game.menuType == 1);
+	}
+
+	/** The words on the screen, painted as MainView paints it (again when the game thread moved on meanwhile) */
+	private static String shown() {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888));
+		try {
+			GameLogic.logicListener.paint(new Graphics(canvas));
+		} catch (RuntimeException e) {
+			return shown();
+		}
+		StringBuilder words = new StringBuilder();
+		for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+			words.append(shadowOf(canvas).getDrawnTextEvent(i).text).append('\n');
+		}
+		return words.toString();
+	}
+
 	@Test
 	public void startsAtTheMainMenuOfferingANewGame() throws Exception {
 		mainMenu();
@@ -131,6 +158,17 @@ public class GameTest {
 	}
 
 	@Test
+	public void mainMenusAboutEntryIsNamedAndOpensTheAboutScreen() throws Exception {
+		mainMenu();
+		for (int i = 0; i < 3; i++) {
+			press(KeyEvent.KEYCODE_DPAD_DOWN, 100);
+		}
+		assertTrue(shown().contains("\nAbout\n"));
+		press(KeyEvent.KEYCODE_DPAD_CENTER, 100);
+		until("about screen", () -> in(4, 5));
+	}
+
+	@Test
 	public void pauseMenuOpensFromTheMapAndGoesBackToPlay() throws Exception {
 		play();
 		press(KeyEvent.KEYCODE_0, 100);
@@ -144,12 +182,9 @@ public class GameTest {
 	@Test
 	public void gameSavedAtTheStatueContinuesAfterARestart() throws Exception {
 		play();
-		press(KeyEvent.KEYCODE_DPAD_RIGHT, 300);
+		saveAtTheStatue();
 		int x = game.player.x;
 		assertTrue(x != 280);
-		press(KeyEvent.KEYCODE_5, 100);
-		until("save menu", () -> in(7, 14));
-		until("save written", () -> game.shortData[34] >= 0 && game.menuType == 1);
 		press(KeyEvent.KEYCODE_5, 100);
 		until("play", () -> in(7, 0));
 
@@ -159,6 +194,16 @@ public class GameTest {
 		press(KeyEvent.KEYCODE_DPAD_CENTER, 100);
 		until("play", () -> in(7, 0));
 		assertEquals(x, game.player.x);
+	}
+
+	@Test
+	public void saveBoxClosesByTheOnScreenOkButton() throws Exception {
+		play();
+		saveAtTheStatue();
+		long now = SystemClock.uptimeMillis();
+		app.get().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 492, 328, 0));
+		app.get().dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 492, 328, 0));
+		until("play", () -> in(7, 0));
 	}
 
 	@Test
