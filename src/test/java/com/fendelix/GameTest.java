@@ -180,6 +180,9 @@ public class GameTest {
 		assertTrue(game.player.x > x);
 		press(KeyEvent.KEYCODE_2, 100);
 		until("jump again", () -> game.player.y > ground);
+		// a strike in the air, and down again
+		press(KeyEvent.KEYCODE_5, 100);
+		until("landing", () -> game.player.boolState[5] && game.player.y == ground);
 	}
 
 	/** Walks right and strikes, as a player does, until room 0's monsters are down */
