@@ -198,6 +198,157 @@ public class GameTest {
 		}
 	}
 
+	/** A living monster just in front of the player, in reach of a strike */
+	private boolean monsterInReach() {
+		for (int i = 0; game.enemy != null && i < game.enemy.length; i++) {
+			Enemy e = game.enemy[i];
+			if (e != null && e.enable && e.blood[0] > 0 && e.x - game.player.x > -20 && e.x - game.player.x < 50
+					&& Math.abs(e.y - game.player.y) < 80) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** A monster's shot flying a little way in front of the player, to be jumped */
+	private boolean shotAhead() {
+		for (int i = 0; game.enemy != null && i < game.enemy.length; i++) {
+			Enemy e = game.enemy[i];
+			for (int g = 0; e != null && e.enable && e.bullets != null && g < e.bullets.length; g++) {
+				for (short[] shot : e.bullets[g]) {
+					if (shot[0] == 1 && shot[3] - game.player.x > 20 && shot[3] - game.player.x < 90) {
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	private boolean walking;
+
+	/** Holds the right key down, or lets it go */
+	private void walk(boolean on) {
+		if (on != walking) {
+			walking = on;
+			app.get().dispatchKeyEvent(new KeyEvent(on ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP,
+					KeyEvent.KEYCODE_DPAD_RIGHT));
+		}
+	}
+
+	/** Drinks a healing potion from the goods page of the game menu (map, then back, two pages on) */
+	private void drinkAPotion() throws Exception {
+		walk(false);
+		press(KeyEvent.KEYCODE_0, 100);
+		until("map", () -> in(7, 13));
+		press(KeyEvent.KEYCODE_BACK, 100);
+		until("game menu", () -> in(4, 11));
+		press(KeyEvent.KEYCODE_DPAD_RIGHT, 100);
+		press(KeyEvent.KEYCODE_DPAD_RIGHT, 100);
+		int potions = game.goodsCounter[16];
+		press(KeyEvent.KEYCODE_5, 100);
+		press(KeyEvent.KEYCODE_5, 100);
+		until("a potion drunk", () -> game.goodsCounter[16] < potions);
+		press(KeyEvent.KEYCODE_5, 100);
+		press(KeyEvent.KEYCODE_BACK, 100);
+		until("play", () -> in(7, 0));
+	}
+
+	/**
+	 * Plays on to the right, room after room, as a player does, until the condition holds: walks,
+	 * strikes a monster in reach (not by the businessman or a door, where fire does something else),
+	 * jumps a shot, drinks a potion when hurt, reads each dialog and box to its end, and leaves the
+	 * menus play opens on the way (the rating box, the weapon's enchant menu) as they are.
+	 */
+	private void playRight(String what, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 600000;
+		while (!condition.call()) {
+			assertTrue("no " + what + " in scene " + game.sceneId + " room " + game.roomId,
+					System.currentTimeMillis() < end && game.player.blood[0] > 0);
+			if (!in(7, 0) || game.shortData[44] == 1) {
+				walk(false);
+				if (game.shortData[44] == 1 || in(7, 23) || in(7, 24)) {
+					press(KeyEvent.KEYCODE_5, 100);
+				} else if (GameLogic.gameState[0] == 4) {
+					press(KeyEvent.KEYCODE_BACK, 100);
+				} else {
+					run(100);
+				}
+			} else if (game.player.blood[0] < 200 && game.goodsCounter[16] > 0) {
+				drinkAPotion();
+			} else if (monsterInReach() && game.shortData[37] == 0 && game.shortData[49] == 0) {
+				walk(false);
+				for (int i = 0; i < 3 && in(7, 0) && game.shortData[44] == 0; i++) {
+					press(KeyEvent.KEYCODE_5, 80);
+				}
+				run(150);
+			} else if (shotAhead() && game.player.boolState[5]) {
+				walk(true);
+				press(KeyEvent.KEYCODE_2, 60);
+			} else {
+				walk(true);
+				run(40);
+			}
+		}
+		walk(false);
+	}
+
+	@Test
+	public void aPlayerWalksThroughSceneZerosDoorAndSceneOneIntoSceneTwosBossFight() throws Exception {
+		play();
+		playRight("last room", () -> game.roomId == 9 && in(7, 0));
+		assertEquals(1, game.picture.length);
+		assertEquals(1, game.picture[0].qualityType);
+		// at the door, which turns to the player and takes him on
+		playRight("door", () -> game.shortData[33] == 1);
+		until("scene 1", () -> game.sceneId == 1 && in(7, 0));
+		assertEquals(0, game.roomId);
+		until("scene 1's opening words", () -> game.eventId[0] == 239);
+		// through scene 1 and the story of its room 6 into scene 2, to its boss room
+		playRight("boss room", () -> game.sceneId == 2 && game.roomId == 9 && in(7, 25));
+		assertEquals(0, game.shortData[22]);
+		Enemy boss = game.enemy[0];
+		assertEquals(16, boss.type);
+		// the boss's card, then its first words as it takes the player on
+		press(KeyEvent.KEYCODE_5, 100);
+		until("the boss's words", () -> game.eventId[0] == 48);
+		assertTrue(boss.actived);
+	}
+
+	@Test
+	public void theBusinessmanIsMetAndTakesAPotionForMoney() throws Exception {
+		play();
+		playRight("businessman", () -> game.shortData[37] == 1);
+		assertEquals(32, game.npc[0].type);
+		press(KeyEvent.KEYCODE_5, 100);
+		until("shop", () -> in(4, 12));
+		// the selling side, the healing potions, one of them
+		press(KeyEvent.KEYCODE_DPAD_RIGHT, 100);
+		until("sale", () -> game.BusinessmanOrder[game.menuTable] == 28);
+		int money = game.player.money[0], potions = game.goodsCounter[16];
+		for (int i = 0; i < 3; i++) {
+			press(KeyEvent.KEYCODE_5, 100);
+		}
+		until("sold", () -> game.player.money[0] > money);
+		assertEquals(potions - 1, game.goodsCounter[16]);
+	}
+
+	@Test
+	public void theWeaponLevelsUpInPlayAndOpensAnEnchantSlot() throws Exception {
+		play();
+		playRight("weapon level-up", () -> in(7, 24));
+		assertEquals(0, game.sceneId);
+		assertEquals(2, game.player.weaponLevel);
+		press(KeyEvent.KEYCODE_5, 100);
+		until("enchant menu", () -> in(4, 28));
+		assertEquals(0, game.weaponData[game.player.weaponIndex][3]);
+		// the open slot takes the enchant the level-up unlocked
+		press(KeyEvent.KEYCODE_5, 100);
+		press(KeyEvent.KEYCODE_5, 100);
+		until("enchanted", () -> game.weaponData[game.player.weaponIndex][3] == 1);
+		assertEquals(30, game.weaponData[game.player.weaponIndex][4]);
+	}
+
 	@Test
 	public void roomZeroIsClearedByWalkingRightAndAttacking() throws Exception {
 		play();
