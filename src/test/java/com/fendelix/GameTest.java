@@ -361,9 +361,9 @@ public class GameTest {
 	public void aMonsterThatShootsHurtsThePlayer() throws Exception {
 		play();
 		clearRoomZero();
-		app.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+		walk(true);
 		until("room 1", () -> game.roomId == 1 && in(7, 0));
-		app.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+		walk(false);
 		Enemy shooter = game.enemy[1];
 		assertEquals(9, shooter.type);
 		short[][] shots = shooter.bullets[0];
