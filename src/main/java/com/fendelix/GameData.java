@@ -161,12 +161,14 @@ public class GameData extends PhyCollision {
 	/**
 	 * Monster growth by the roleData row that enemyQuality names: blood, attack, defence and
 	 * experience, each as base, per level and per level squared in hundredths (getRoleData). Row
-	 * 0 weak, 1 normal, 2 strong; every boss takes its attack base from row 2.
+	 * 0 weak, 1 normal, 2 the bosses (types 14 to 27), who also take their attack base from it.
+	 * The bosses' defence lets a player at the level their card recommends, with the first
+	 * weapon, take tens of blood a strike or more.
 	 */
 	protected int[][] roleData = {
 			{50, 15, 100, 20, 5, 4, 8, 2, 2, 20, 5, 20},
 			{80, 25, 150, 25, 7, 5, 10, 3, 3, 30, 8, 30},
-			{150, 40, 250, 40, 9, 6, 14, 4, 4, 50, 12, 50},
+			{150, 40, 250, 40, 6, 10, 15, 1, 15, 50, 12, 50},
 	};
 	// BOSS 血量，类型 14-27
 	protected int[] bossBlood = {3000, 5000, 8000, 10000, 12000, 15000, 15000, 20000, 30000, 35000, 45000, 55000, 65000, 80000};

@@ -15,7 +15,10 @@ import com.android.Util.J2meTestRunner;
 import com.billing.BillingService;
 import com.dalvobex.AvengerActivity;
 import com.fendelix.game.Enemy;
+import com.fendelix.game.Player;
+import com.fendelix.game.XUtils;
 
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import javax.microedition.lcdui.Graphics;
@@ -313,6 +316,71 @@ public class GameTest {
 		press(KeyEvent.KEYCODE_5, 100);
 		until("the boss's words", () -> game.eventId[0] == 48);
 		assertTrue(boss.actived);
+	}
+
+	/**
+	 * Fights a boss as a player does until it is down: walks up to it, turns to it and strikes,
+	 * drinks a potion when hurt, reads its words and the boxes on the way, and leaves the menus
+	 * they open.
+	 */
+	private void fight(Enemy boss) throws Exception {
+		long end = System.currentTimeMillis() + 300000;
+		while (boss.blood[0] > 0) {
+			assertTrue("the boss still stands with " + boss.blood[0] + " blood",
+					System.currentTimeMillis() < end && game.player.blood[0] > 0);
+			if (!in(7, 0) || game.shortData[44] == 1) {
+				if (game.shortData[44] == 1 || in(7, 23) || in(7, 24) || in(7, 25)) {
+					press(KeyEvent.KEYCODE_5, 100);
+				} else if (GameLogic.gameState[0] == 4) {
+					press(KeyEvent.KEYCODE_BACK, 100);
+				} else {
+					run(100);
+				}
+			} else if (game.player.blood[0] < 200 && game.goodsCounter[16] > 0) {
+				drinkAPotion();
+			} else {
+				int dx = boss.x - game.player.x;
+				int toward = dx < 0 ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT;
+				if (Math.abs(dx) > 40) {
+					press(toward, 150);
+				} else {
+					if ((dx < 0) != (game.player.face == 2)) {
+						press(toward, 30);
+					}
+					for (int i = 0; i < 3 && in(7, 0) && game.shortData[44] == 0; i++) {
+						press(KeyEvent.KEYCODE_5, 80);
+					}
+					run(150);
+				}
+			}
+		}
+	}
+
+	@Test
+	public void aPlayerAtTheLevelTheCardRecommendsBeatsSceneTwosBoss() throws Exception {
+		play();
+		// the experience of ten levels, taken as the game takes it, and the boss room by the game's
+		// scene loader
+		GameLogic.logicListener.threadPause = true;
+		Method addExp = GameLogic.class.getDeclaredMethod("addExp", Player.class, int.class);
+		addExp.setAccessible(true);
+		int exp = 0;
+		for (int level = 0; level < 10; level++) {
+			exp += game.getNeedExp(level);
+		}
+		addExp.invoke(game, game.player, exp);
+		game.sceneId = 2;
+		game.roomId = 9;
+		XUtils.setCommanState(GameLogic.gameState, 35);
+		GameLogic.logicListener.threadPause = false;
+		until("the boss's card", () -> in(7, 25));
+		assertEquals(10, game.player.level[0]);
+		assertTrue(shown().contains("Recommended LV: 10"));
+		Enemy boss = game.enemy[0];
+		assertEquals(16, boss.type);
+		fight(boss);
+		until("the boss's last words", () -> game.eventId[0] == 49);
+		assertEquals(1, game.bossRoomState[2][0][1][6]);
 	}
 
 	@Test
