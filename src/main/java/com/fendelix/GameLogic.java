@@ -14467,14 +14467,20 @@ public void clearKeyCode(int keyCode){
      * Dialog keys: while a dialog box is up (shortData[44]), a confirm key (-6, -5 or 53) moves to
      * the next line of its text, and after the last line closes the box and lets play go on. Kinds
      * 1, 2 to 6 and 15 show texts of several lines (allString 2, 5 to 9 and 3); the other kinds show
-     * one page.
+     * one page. Kind 9 asks a question: -7 answers No and only closes it, a confirm key answers Yes.
+     * Yes to 201 (back to the distorted space, picture 3), 202 (a level) or 235 (a challenge, or the
+     * special experience level for its cost in coins) takes the player through the mirror in
+     * pictureId[0]. The mirror's words (36 in scene 2, 43 at a level just unlocked) open the mirror
+     * that was on its way open (action 1): it plays its opening, whose sign marks its mission open.
      */
     private void keyEvent(int keyCode) {
-        if (getKeyState(-6) != 1 && getKeyState(-5) != 1 && getKeyState(53) != 1) {
+        int id = eventId[0];
+        short[] event = eventData[id];
+        boolean no = event[1] == 9 && getKeyState(-7) == 1;
+        if (!no && getKeyState(-6) != 1 && getKeyState(-5) != 1 && getKeyState(53) != 1) {
             return;
         }
         resetKeyState();
-        short[] event = eventData[eventId[0]];
         String[][][] texts = null;
         if (event[1] == 1) {
             texts = allString[2];
@@ -14493,6 +14499,22 @@ public void clearKeyCode(int keyCode){
         eventId[0] = 0;
         gamePause = false;
         setActorEffect(menuEffect, 9, 9, shortData[13], shortData[14], 1, 29, 1, 0, -1, 2, 0);
+        if (no) {
+            return;
+        }
+        if (id == 36 || id == 43) {
+            for (int i = 0; i < picture.length; i++) {
+                if (picture[i].action[0] == 1 && (id == 36 || i == shortData[48])) {
+                    updateActorAction(picture[i], 2, 0);
+                }
+            }
+        } else if (id == 201 || id == 202
+                || id == 235 && (shortData[122] >= 0 || player.money[0] >= player.money[1])) {
+            if (id == 235 && shortData[122] < 0) {
+                player.money[0] -= player.money[1];
+            }
+            setChangeScene();
+        }
     }
 
     public void keyGameStoryMovie(int keyCode) {

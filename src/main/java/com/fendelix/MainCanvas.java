@@ -1087,7 +1087,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 			lines(wrap(new String[] { type == 0 ? at(MyString.teachLetterInScreen, id - 18)
 					: at(row(all[0][0], k), 0) }, 560), 320, 60, TC, C_MARK);
 		} else if (type == 9) {
-			String[] q = row(all[0][1], k);
+			String[] q = id == 235 ? challengeWords() : row(all[0][1], k);
 			if (k < 10 && weapon >= 0 && weapon < gL.weaponData.length) {
 				panel(100, 30, 440, 300);
 				text(M[12][10], 320, 40, TC, C_EDGE);
@@ -1111,6 +1111,16 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 				}
 			}
 		}
+	}
+
+	/**
+	 * Event 235's question: the challenge's tips (shortData[122] 0 to 5, their last line "Enter
+	 * now?"), or for the special experience level (-1) its words and its cost in coins.
+	 */
+	private String[] challengeWords() {
+		int k = gL.shortData[122];
+		return k >= 0 ? MyString.draeTipsString[k] : new String[] { M[12][5], M[12][6], M[12][7],
+				M[12][8] + " " + gL.player.money[1], M[12][9] };
 	}
 
 	/**

@@ -15,6 +15,7 @@ import com.android.Util.J2meTestRunner;
 import com.billing.BillingService;
 import com.dalvobex.AvengerActivity;
 import com.fendelix.game.Enemy;
+import com.fendelix.game.Origin;
 import com.fendelix.game.Player;
 import com.fendelix.game.XUtils;
 
@@ -268,23 +269,12 @@ public class GameTest {
 		while (!condition.call()) {
 			assertTrue("no " + what + " in scene " + game.sceneId + " room " + game.roomId,
 					System.currentTimeMillis() < end && game.player.blood[0] > 0);
-			if (!in(7, 0) || game.shortData[44] == 1) {
+			if (tendToPlay()) {
+				continue;
+			}
+			if (monsterInReach() && game.shortData[37] == 0 && game.shortData[49] == 0) {
 				walk(false);
-				if (game.shortData[44] == 1 || in(7, 23) || in(7, 24)) {
-					press(KeyEvent.KEYCODE_5, 100);
-				} else if (GameLogic.gameState[0] == 4) {
-					press(KeyEvent.KEYCODE_BACK, 100);
-				} else {
-					run(100);
-				}
-			} else if (game.player.blood[0] < 200 && game.goodsCounter[16] > 0) {
-				drinkAPotion();
-			} else if (monsterInReach() && game.shortData[37] == 0 && game.shortData[49] == 0) {
-				walk(false);
-				for (int i = 0; i < 3 && in(7, 0) && game.shortData[44] == 0; i++) {
-					press(KeyEvent.KEYCODE_5, 80);
-				}
-				run(150);
+				strike();
 			} else if (shotAhead() && game.player.boolState[5]) {
 				walk(true);
 				press(KeyEvent.KEYCODE_2, 60);
@@ -296,6 +286,37 @@ public class GameTest {
 		walk(false);
 	}
 
+	/**
+	 * What a player does while play waits for him: reads a dialog or box on, leaves a menu play
+	 * opened as it is, closes the mirror's picture, and drinks a potion when hurt. False when play
+	 * goes on and needs none of it.
+	 */
+	private boolean tendToPlay() throws Exception {
+		if (!in(7, 0) || game.shortData[44] == 1) {
+			walk(false);
+			if (game.shortData[44] == 1 || in(7, 23) || in(7, 24) || in(7, 25)) {
+				press(KeyEvent.KEYCODE_5, 100);
+			} else if (GameLogic.gameState[0] == 4 || in(7, 34)) {
+				press(KeyEvent.KEYCODE_BACK, 100);
+			} else {
+				run(100);
+			}
+		} else if (game.player.blood[0] < 200 && game.goodsCounter[16] > 0) {
+			drinkAPotion();
+		} else {
+			return false;
+		}
+		return true;
+	}
+
+	/** Three strikes, as long as play lets them */
+	private void strike() throws Exception {
+		for (int i = 0; i < 3 && in(7, 0) && game.shortData[44] == 0; i++) {
+			press(KeyEvent.KEYCODE_5, 80);
+		}
+		run(150);
+	}
+
 	@Test
 	public void aPlayerWalksThroughSceneZerosDoorAndSceneOneIntoSceneTwosBossFight() throws Exception {
 		play();
@@ -304,6 +325,9 @@ public class GameTest {
 		assertEquals(1, game.picture[0].qualityType);
 		// at the door, which turns to the player and takes him on
 		playRight("door", () -> game.shortData[33] == 1);
+		// fire at it asks whether to enter, and Yes takes him on
+		ask(202);
+		press(KeyEvent.KEYCODE_5, 100);
 		until("scene 1", () -> game.sceneId == 1 && in(7, 0));
 		assertEquals(0, game.roomId);
 		until("scene 1's opening words", () -> game.eventId[0] == 239);
@@ -319,60 +343,147 @@ public class GameTest {
 	}
 
 	/**
-	 * Fights a boss as a player does until it is down: walks up to it, turns to it and strikes,
-	 * drinks a potion when hurt, reads its words and the boxes on the way, and leaves the menus
-	 * they open.
+	 * Fights a boss as a player does until it is down: walks up to it, turns to it and strikes (not
+	 * at a mirror, where fire asks its question), and tends to what play asks on the way.
 	 */
 	private void fight(Enemy boss) throws Exception {
 		long end = System.currentTimeMillis() + 300000;
 		while (boss.blood[0] > 0) {
 			assertTrue("the boss still stands with " + boss.blood[0] + " blood",
 					System.currentTimeMillis() < end && game.player.blood[0] > 0);
-			if (!in(7, 0) || game.shortData[44] == 1) {
-				if (game.shortData[44] == 1 || in(7, 23) || in(7, 24) || in(7, 25)) {
-					press(KeyEvent.KEYCODE_5, 100);
-				} else if (GameLogic.gameState[0] == 4) {
-					press(KeyEvent.KEYCODE_BACK, 100);
-				} else {
-					run(100);
-				}
-			} else if (game.player.blood[0] < 200 && game.goodsCounter[16] > 0) {
-				drinkAPotion();
+			if (tendToPlay()) {
+				continue;
+			}
+			int dx = boss.x - game.player.x;
+			int toward = dx < 0 ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT;
+			if (Math.abs(dx) > 40 || game.shortData[49] == 1) {
+				press(toward, 150);
 			} else {
-				int dx = boss.x - game.player.x;
-				int toward = dx < 0 ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT;
-				if (Math.abs(dx) > 40) {
-					press(toward, 150);
-				} else {
-					if ((dx < 0) != (game.player.face == 2)) {
-						press(toward, 30);
+				if ((dx < 0) != (game.player.face == 2)) {
+					press(toward, 30);
+				}
+				strike();
+			}
+		}
+	}
+
+	/**
+	 * Takes the player into a scene's room by the game's own scene loader (state 35), first given
+	 * the experience of that many levels as the game gives it.
+	 */
+	private void load(int scene, int room, int levels) throws Exception {
+		GameLogic.logicListener.threadPause = true;
+		Method addExp = GameLogic.class.getDeclaredMethod("addExp", Player.class, int.class);
+		addExp.setAccessible(true);
+		int exp = 0;
+		for (int level = game.player.level[0]; level < game.player.level[0] + levels; level++) {
+			exp += game.getNeedExp(level);
+		}
+		addExp.invoke(game, game.player, exp);
+		game.sceneId = scene;
+		game.roomId = room;
+		XUtils.setCommanState(GameLogic.gameState, 35);
+		GameLogic.logicListener.threadPause = false;
+	}
+
+	/** Walks to the mirror to the level, until it is the one fire answers */
+	private void walkToTheMirror(int level) throws Exception {
+		for (int i = 0; game.shortData[49] == 0 || game.pictureId[0] != level; i++) {
+			assertTrue("not at mirror " + level, i < 200);
+			if (!tendToPlay()) {
+				for (Origin mirror : game.picture) {
+					if (mirror.qualityType == level) {
+						press(mirror.x < game.player.x ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT, 40);
 					}
-					for (int i = 0; i < 3 && in(7, 0) && game.shortData[44] == 0; i++) {
-						press(KeyEvent.KEYCODE_5, 80);
-					}
-					run(150);
 				}
 			}
 		}
 	}
 
+	/** Tends to play, as tendToPlay does, until the condition holds */
+	private void tendUntil(String what, Callable<Boolean> condition) throws Exception {
+		until(what, () -> {
+			if (condition.call()) {
+				return true;
+			}
+			tendToPlay();
+			return false;
+		});
+	}
+
+	/** Fire at the mirror, and on to the box of the event */
+	private void ask(int event) throws Exception {
+		press(KeyEvent.KEYCODE_5, 100);
+		awaitTheBox(event);
+	}
+
+	/** Tends to play until the event comes, then waits, without a key, until its box takes keys */
+	private void awaitTheBox(int event) throws Exception {
+		tendUntil("event " + event, () -> game.eventId[0] == event);
+		until("its box", () -> game.shortData[44] == 1 && game.shortData[47] > 0 && game.shortData[124] <= 0);
+	}
+
+	@Test
+	public void sceneTwosMirrorShowsEmiliaAndTakesThePlayerToTheDistortedSpaceWhereTheCrystalTalks()
+			throws Exception {
+		play();
+		load(2, 9, 10);
+		// past the boss to the mirror by the room's end, which shows a face
+		playRight("the mirror's words", () -> game.eventId[0] == 36);
+		assertEquals(1, game.picture[0].action[0]);
+		tendUntil("the mirror's picture", () -> in(7, 34));
+		assertEquals(1, game.missionOpened[3][0]);
+		until("the picture in place", () -> GameLogic.logicListener.validate_y >= 0);
+		press(KeyEvent.KEYCODE_BACK, 1500);
+		until("Emilia's words", () -> game.eventId[0] == 39);
+		tendUntil("her words read", () -> game.shortData[44] == 0);
+		ask(201);
+		press(KeyEvent.KEYCODE_5, 100);
+		until("the distorted space", () -> game.sceneId == 3 && in(7, 0));
+		assertEquals(15, game.player.action[0]);
+		// the crystal by its left end, and its first words
+		for (int i = 0; game.eventId[0] != 231; i++) {
+			assertTrue("no crystal's words", i < 40);
+			press(KeyEvent.KEYCODE_DPAD_LEFT, 100);
+		}
+		assertEquals(42, game.npc[1].type);
+	}
+
+	@Test
+	public void aMirrorInTheDistortedSpaceOpensAsksAndTakesThePlayerToItsLevelAndBack() throws Exception {
+		play();
+		// as after scene 2's mirror: the distorted space is open
+		game.missionOpened[3][0] = 1;
+		load(3, 0, 10);
+		until("the distorted space", () -> game.sceneId == 3 && in(7, 0));
+		walkToTheMirror(5);
+		assertEquals(1, game.picture[1].action[0]);
+		// a level on its way open says so, opens and asks
+		ask(43);
+		awaitTheBox(202);
+		assertEquals(1, game.missionOpened[5][0]);
+		int x = game.player.x;
+		press(KeyEvent.KEYCODE_BACK, 100);
+		until("play", () -> in(7, 0) && game.shortData[44] == 0);
+		run(500);
+		assertEquals(3, game.sceneId);
+		assertEquals(x, game.player.x);
+		ask(202);
+		press(KeyEvent.KEYCODE_5, 100);
+		until("level 5", () -> game.sceneId == 5 && in(7, 0));
+		// its last room's mirror leads back
+		load(5, 14, 0);
+		until("the last room", () -> game.roomId == 14 && in(7, 0));
+		walkToTheMirror(3);
+		ask(201);
+		press(KeyEvent.KEYCODE_5, 100);
+		until("the distorted space", () -> game.sceneId == 3 && in(7, 0));
+	}
+
 	@Test
 	public void aPlayerAtTheLevelTheCardRecommendsBeatsSceneTwosBoss() throws Exception {
 		play();
-		// the experience of ten levels, taken as the game takes it, and the boss room by the game's
-		// scene loader
-		GameLogic.logicListener.threadPause = true;
-		Method addExp = GameLogic.class.getDeclaredMethod("addExp", Player.class, int.class);
-		addExp.setAccessible(true);
-		int exp = 0;
-		for (int level = 0; level < 10; level++) {
-			exp += game.getNeedExp(level);
-		}
-		addExp.invoke(game, game.player, exp);
-		game.sceneId = 2;
-		game.roomId = 9;
-		XUtils.setCommanState(GameLogic.gameState, 35);
-		GameLogic.logicListener.threadPause = false;
+		load(2, 9, 10);
 		until("the boss's card", () -> in(7, 25));
 		assertEquals(10, game.player.level[0]);
 		assertTrue(shown().contains("Recommended LV: 10"));
