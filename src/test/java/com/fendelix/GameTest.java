@@ -373,6 +373,8 @@ public class GameTest {
 	 */
 	private void load(int scene, int room, int levels) throws Exception {
 		GameLogic.logicListener.threadPause = true;
+		// the frame under way ends first
+		Thread.sleep(200);
 		Method addExp = GameLogic.class.getDeclaredMethod("addExp", Player.class, int.class);
 		addExp.setAccessible(true);
 		int exp = 0;
