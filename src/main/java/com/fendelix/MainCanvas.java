@@ -1069,9 +1069,9 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 	/**
 	 * The event eventId runs (eventData: repeat, type, text, code): a tip (types 0 and 7), a
 	 * message (8), a yes/no question (9, with the weapon just found in slot shortData[78]), or a
-	 * talk whose line shortData[43] is shown (1 to 6 and 15), marked when keys are taken again
-	 * (shortData[47] set and shortData[68] run out). The goods used by themselves (shortData[79])
-	 * are named while their effect plays.
+	 * talk whose line shortData[43] is shown at the top, clear of the on-screen buttons (1 to 6 and
+	 * 15), marked when keys are taken again (shortData[47] set and shortData[68] run out). The
+	 * goods used by themselves (shortData[79]) are named while their effect plays.
 	 */
 	public void drawEvent(Origin gameEffect, Origin menuEffect, short s77, short weapon, short goods,
 			short ready, short wait, int id, short[][] eventData, String[][][][] all, Image[] img) {
@@ -1104,10 +1104,10 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 				line = 0;
 			}
 			if (line >= 0 && line < talk.length && talk[line].length > 0) {
-				panel(20, 250, 600, 104);
-				lines(wrap(new String[] { talk[line][talk[line].length - 1] }, 580), 30, 258, TL, C_TEXT);
+				panel(20, 40, 600, 104);
+				lines(wrap(new String[] { talk[line][talk[line].length - 1] }, 580), 30, 48, TL, C_TEXT);
 				if (ready > 0 && wait == 0) {
-					text(">>", 610, 340, Graphics.BOTTOM | Graphics.RIGHT, C_MARK);
+					text(">>", 610, 140, Graphics.BOTTOM | Graphics.RIGHT, C_MARK);
 				}
 			}
 		}
