@@ -3,6 +3,7 @@ package com.dalvobex;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnCancelListener;
 import android.content.Intent;
@@ -103,10 +104,13 @@ public class MoreGameActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // The dialog may still be up if the activity closes before the page finishes; dismissing
-        // it here keeps its window from outliving the activity.
+        // The loading or error dialog may still be up when the activity closes; dismissing them
+        // here keeps their windows from outliving the activity.
         if (progressBar.isShowing()) {
             progressBar.dismiss();
+        }
+        if (alertDialog.isShowing()) {
+            alertDialog.dismiss();
         }
         super.onDestroy();
     }
@@ -159,12 +163,16 @@ public class MoreGameActivity extends Activity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Any URL containing "market" or "youtube" anywhere, including in its query, is handed
-            // to another app through ACTION_VIEW. Returning true keeps the WebView from loading it
-            // too.
+            // to another app through ACTION_VIEW; with no app to take it, it is dropped. Returning
+            // true keeps the WebView from loading it too.
             if (url.contains("market") || url.contains("youtube")) {
                 Uri u = Uri.parse(url);
                 Intent i = new Intent(Intent.ACTION_VIEW, u);
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 view.stopLoading();
                 return true;
             }

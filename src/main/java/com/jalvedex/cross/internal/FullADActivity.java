@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -101,10 +102,12 @@ public class FullADActivity extends Activity {
 
         rootLayout = new RelativeLayout(this);
         // bannerAd is static and outlives this activity. A reused instance has its flags reset for
-        // the current orientation.
+        // the current orientation, and leaves the layout of an activity that ended without close().
         if (bannerAd == null) {
             bannerAd = new BannerAdView(this, 10, true, portrait, false);
         } else {
+            if (bannerAd.getParent() != null)
+                ((ViewGroup) bannerAd.getParent()).removeView(bannerAd);
             bannerAd.setPortrait(portrait);
             bannerAd.setAutoFresh(true);
             bannerAd.setPrepare(false);
@@ -126,8 +129,12 @@ public class FullADActivity extends Activity {
                         public final void onConnected(URLConnection connection) {
                             try {
                                 InputStream inputStream = Utils.getInputStream(connection);
-                                byte[] array = Utils.readBytes(inputStream);
-                                inputStream.close();
+                                byte[] array;
+                                try {
+                                    array = Utils.readBytes(inputStream);
+                                } finally {
+                                    inputStream.close();
+                                }
                                 Utils.writeFile(cache.getFile("/images/xpromt/images/closeBanner.png"), array);
                                 byte[] cacheData = cache.read("/images/xpromt/images/closeBanner.png");
                                 // closeBitmap is written from the worker thread and read on the
@@ -253,7 +260,7 @@ public class FullADActivity extends Activity {
 
     private void setCloseImage(Bitmap bitmap) {
         if (this.closeImage != null && bitmap != null) {
-            // rotated records the bitmap's current orientation, so it is turned once to match
+            // rotated records closeBitmap's current orientation, so it is turned once to match
             // portrait and turned back for landscape, never twice.
             if (portrait && !rotated) {
                 bitmap = Utils.rotateBitmap(bitmap, 90);
@@ -262,6 +269,7 @@ public class FullADActivity extends Activity {
                 bitmap = Utils.rotateBitmap(bitmap, -90);
                 rotated = false;
             }
+            closeBitmap = bitmap;
             closeImage.setImageBitmap(bitmap);
         }
     }

@@ -82,4 +82,11 @@ public class FullADActivityTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void opensAgainAfterTheSystemEndedItWithoutClose() {
+        Robolectric.buildActivity(FullADActivity.class).setup().destroy();
+        FullADActivity again = Robolectric.buildActivity(FullADActivity.class).setup().get();
+        assertTrue(FullADActivity.getRootLayout(again).getChildAt(0) == FullADActivity.bannerAd);
+    }
 }
