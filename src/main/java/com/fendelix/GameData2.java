@@ -457,7 +457,7 @@ public class GameData2 extends GameData implements GameCons {
 		events[32] = event32;
 		short[] event33 = new short[4];
 		event33[0] = -1;
-		event33[2] = 22;
+		event33[2] = 32;
 		event33[3] = 107;
 		events[33] = event33;
 		short[] event34 = new short[4];

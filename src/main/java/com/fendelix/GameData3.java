@@ -273,7 +273,7 @@ public class GameData3 extends GameData2 implements GameCons{
 							,"","","","","","","","","","HP+100, It will be automatically#nused when HP is below 20%.",
 							"HP+300, It will be automatically#nused when HP is below 20%.",
 							"HP+600, It will be automatically#nused when HP is below 20%.",
-							"MP+100, It will be automatically#nused when HP is below 20%.",
+							"MP+100, It will be automatically#nused when MP is below 20%.",
 							"MP+100% and it won't#nreduce in 30 seconds.",
 							"It will be automatically used to resurrect#nyour character when he is dying.",
 							"Use it, you can return to the#nDistorted Space at anywhere.",

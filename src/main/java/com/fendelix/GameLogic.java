@@ -409,10 +409,9 @@ public class GameLogic extends GameData3 implements GameCons {
 						actor.level[0] = bossRoomState[sceneId][shortData[22]][1][15];
 					}
 
-					// Boss attack takes its base from roleData[2][3] for every boss, while the
-					// growth terms come from the boss's own quality row.
+					// Boss attack takes its base and growth terms from the boss's own quality row.
 					actor.attack[0] = getRoleData(
-							roleData[2][3],
+							roleData[enemyQuality[actor.type][0]][3],
 							roleData[enemyQuality[actor.type][0]][4],
 							roleData[enemyQuality[actor.type][0]][5], actor.level[0]);
 
@@ -1108,10 +1107,10 @@ public class GameLogic extends GameData3 implements GameCons {
             enemy.AChainDelay = delay - 1;
         } else if (enemy.forceAction || enemy.isFrameEnd || Actor.resoure[enemy.type].actionData[enemy.action[0]][index - 1][3] <= 0) {
             if (enemy.AChain[0] >= 0) {
-                // The range check allows AChainIndex == length, so an index one past the end still
-                // reaches the loop and fails there. A negative index, such as the -1 left by a
-                // finished chain, returns without running anything.
-                if (enemy.AChainIndex > ActionChain[skinDataType][enemy.AChain[0]].length || enemy.AChainIndex < 0) {
+                // An index at or past the chain's end, left when its last action entry was played,
+                // or a negative one, such as the -1 left by a finished chain, returns without
+                // running anything.
+                if (enemy.AChainIndex >= ActionChain[skinDataType][enemy.AChain[0]].length || enemy.AChainIndex < 0) {
                     return true;
                 }
                 // Each branch either consumes its opcode plus its operands, or breaks out to wait
@@ -1353,9 +1352,7 @@ public class GameLogic extends GameData3 implements GameCons {
                                 if (target.x > enemy.x) {
                                     SX = (target.x - enemy.x) + 80;
                                 } else {
-                                    // Unlike the other branches, this one adds the two x values
-                                    // together instead of subtracting them.
-                                    SX = -((target.x + enemy.x) + 80);
+                                    SX = -((enemy.x - target.x) + 80);
                                 }
                                 SY = target.y - enemy.y;
                             }
@@ -1894,9 +1891,7 @@ public class GameLogic extends GameData3 implements GameCons {
                                 if (enemy.face == 1) {
                                     L_X2 = enemy.x + offsetX;
                                 } else {
-                                    // In this case the x value is negated instead of offset from
-                                    // the current position.
-                                    L_X2 = -enemy.x - offsetX;
+                                    L_X2 = enemy.x - offsetX;
                                 }
                                 L_Y2 = enemy.y - offsetY;
                                 break;
@@ -1904,7 +1899,7 @@ public class GameLogic extends GameData3 implements GameCons {
                                 if (enemy.face == 1) {
                                     L_X2 = enemy.x + offsetX;
                                 } else {
-                                    L_X2 = -enemy.x - offsetX;
+                                    L_X2 = enemy.x - offsetX;
                                 }
                                 L_Y2 = enemy.y + offsetY;
                                 break;
@@ -2822,15 +2817,13 @@ public class GameLogic extends GameData3 implements GameCons {
 	private void controlPlayerStep(Actor actor) {
 		// Frames with zero step return early, except actions 17, 19, 23, 27 and 33. Those still
 		// run so that their movement bits and step are reset to 0 each frame.
-		if ((Actor.resoure[actor.type].actionData[actor.action[0]][actor.frame][2] == 0
+		if (actor.frame < 0 || (Actor.resoure[actor.type].actionData[actor.action[0]][actor.frame][2] == 0
 					&& actor.action[0]!=17
 					&& actor.action[0]!=19
 					&& actor.action[0]!=23
 					&& actor.action[0]!=27
 					&& actor.action[0]!=33
-				  )
-					
-				|| actor.frame < 0)
+				  ))
 			return;
 		// Keeps only the low two bits of move and drops any earlier horizontal bit, so at most one
 		// of 4 or 8 is set below.
@@ -3175,11 +3168,10 @@ public class GameLogic extends GameData3 implements GameCons {
 			break;
 		case 2:
 			if(sceneAni != null && sceneAni.length > 0){
-				// The loop runs once over the last slot, but it always draws slot 2, so this case
-				// assumes sceneAni has at least three entries.
+				// The loop runs once, over the last slot.
 				for(int i = sceneAni.length-1; i < sceneAni.length; i++){
-					if(sceneAni[2] != null&&!sceneAni[2].isFrameEnd){
-						logicListener.actorPaint(sceneAni[2], image_role_all, worldCameraCoord[0] + shortData[19], worldCameraCoord[1] + shortData[20]);
+					if(sceneAni[i] != null&&!sceneAni[i].isFrameEnd){
+						logicListener.actorPaint(sceneAni[i], image_role_all, worldCameraCoord[0] + shortData[19], worldCameraCoord[1] + shortData[20]);
 					}
 				}
 			}
@@ -4124,9 +4116,10 @@ public class GameLogic extends GameData3 implements GameCons {
                         actor.magic[1] -= 10;
                         actor.blood[0] = actor.blood[1];
                         actor.magic[0] = actor.magic[1];
-                        // The amounts subtracted use the level after the decrement.
-                        actor.defence[0] -= actor.level[0] / 12 + 2;
-                        actor.attack[0] -= actor.level[0] / 6 + 2;
+                        // The amounts subtracted are those the level being left added when it was
+                        // reached.
+                        actor.defence[0] -= (actor.level[0] + 1) / 12 + 2;
+                        actor.attack[0] -= (actor.level[0] + 1) / 6 + 2;
                     }
                 }
             }
@@ -5749,6 +5742,11 @@ public class GameLogic extends GameData3 implements GameCons {
                         weaponData[player.weaponIndex][3 + buttonState[menuTable][0][1] * 2] = 1;
                         weaponData[player.weaponIndex][3 + buttonState[menuTable][0][1] * 2 + 1] = WeaponEnhanceOrder[buttonState[menuTable][1][0]];
                         //计算当前属性加成
+                        for (int i = 0; i < weaponEnhanceData.length; i++) {
+                            for (int j = 0; j < weaponEnhanceData[i].length; j++) {
+                                weaponEnhanceData[i][j] = 0;
+                            }
+                        }
                         for (int i = 0; i < 3; i++) {
                             if (weaponData[player.weaponIndex][3 + i * 2] > 0) {
                                 // Attribute ids are grouped five to a column of weaponEnhanceData.
@@ -6478,7 +6476,7 @@ public class GameLogic extends GameData3 implements GameCons {
 					if(demage > 99999) demage = 99999;
 
 					// share of the remaining blood taken by this hit, in percent
-					int  girl=(int)demage*100/himself.blood[0];
+					int  girl=himself.blood[0] > 0 ? (int)demage*100/himself.blood[0] : 100;
 					if(girl<1)
 			    		setActorEffect(roleEffect, shortData[80], 57, randomNum[0],randomNum[1], himself.face, 28, 1, 1, -1, 0, 1);
 					else if(girl>=1)
@@ -6815,7 +6813,7 @@ public class GameLogic extends GameData3 implements GameCons {
 
 		if(	actor.type == 0 &&
 			actor.boolState[9] == true &&
-			actor.frame == this.roleJump[actor.jState][actor.jIndex].length-1	){
+			actor.jFrame == this.roleJump[actor.jState][actor.jIndex].length-1	){
 			actor.boolState[9] = false;
 		}
 
@@ -7214,7 +7212,7 @@ public class GameLogic extends GameData3 implements GameCons {
 			}
 		}
 
-		if (worldCameraCoord[1] >= cy) {
+		if (worldCameraCoord[1] > cy) {
 			if (worldCameraCoord[1] > limitPlayer[3]) {
 				int oldY = worldCameraCoord[1];
 				worldCameraCoord[1] -= sy;
@@ -9294,7 +9292,7 @@ public class GameLogic extends GameData3 implements GameCons {
 		actor[1].y = actor[0].y;
 
 		// The second body starts with 30% of the first body's current blood, so 1000 gives 300.
-		actor[1].blood[0] = actor[1].blood[0] = actor[0].blood[0] * 30 / 100;
+		actor[1].blood[1] = actor[1].blood[0] = actor[0].blood[0] * 30 / 100;
 	}
 
 	/**
@@ -9408,6 +9406,7 @@ public class GameLogic extends GameData3 implements GameCons {
                         default:
                             break;
                     }
+                    return;
                 }
             } else {
                 // Outside every tenth fight, the incoming type is only an index into
@@ -9659,6 +9658,8 @@ public class GameLogic extends GameData3 implements GameCons {
         int effectX = x - 100;
         this.damageNum = type;
         setActorEffect(this.roleEffect, 40, 96, effectX, y, 1, 28, 1, 0, width, 3, 1);
+        setActorEffect(this.roleEffect, 41, 96, effectX, y, 1, 28, 1, 0, width, 3, 1);
+        setActorEffect(this.roleEffect, 42, 96, effectX, y, 1, 28, 1, 0, width, 3, 1);
         int digitCount = getIntDigit(type);
         int startX = effectX - ((3 - digitCount) * 15);
         for (int i = 0; i < digitCount; i++) {
@@ -10708,8 +10709,6 @@ public class GameLogic extends GameData3 implements GameCons {
 		byte orderType2[];
 
 		if (orderType == 0) { // 删除这个数字！
-			orderType2 = new byte[orderSize.length - 1];
-
 			for (int k = 0; k < orderSize.length; k++) {
 				if (orderSize[k] == value) {
 					j = k;
@@ -10720,6 +10719,7 @@ public class GameLogic extends GameData3 implements GameCons {
 			if (j == orderSize.length) {
 				return orderSize;
 			}
+			orderType2 = new byte[orderSize.length - 1];
 			for (int k = 0; k < j; k++) {
 				orderType2[k] = orderSize[k];
 			}
@@ -10986,9 +10986,6 @@ public class GameLogic extends GameData3 implements GameCons {
 		int i = order.length;
 		int j = order.length;
 		if (option == 0) {
-			// Sized before the search; when data is not found this array is discarded and the
-			// original returned.
-			a = new int[order.length - 1];
 			for (int k = 0; k < order.length; k++) {
 				if (order[k] == data) {
 					i = k;
@@ -10998,6 +10995,7 @@ public class GameLogic extends GameData3 implements GameCons {
 			if (i == order.length) {
 				return order;
 			}
+			a = new int[order.length - 1];
 			for (int k = 0; k < i; k++) {
 				a[k] = order[k];
 			}
@@ -12652,7 +12650,7 @@ public class GameLogic extends GameData3 implements GameCons {
 
   			drawColorChange();
 
-  			if(storyMovie.type==55)
+  			if(storyMovie != null && storyMovie.type==55)
   			{
   				if( shortData[74]==0)
   				{

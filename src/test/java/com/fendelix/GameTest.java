@@ -631,4 +631,53 @@ public class GameTest {
 		until("purchase applied", () -> in(60, 0));
 		assertEquals(money + 10000, game.player.money[0]);
 	}
+
+	/** Calls one of the game's own steps, with the game thread held */
+	private Object step(String name, Object... args) throws Exception {
+		for (Method m : GameLogic.class.getDeclaredMethods()) {
+			if (m.getName().equals(name) && m.getParameterTypes().length == args.length) {
+				m.setAccessible(true);
+				GameLogic.logicListener.threadPause = true;
+				Thread.sleep(200);
+				try {
+					return m.invoke(game, args);
+				} finally {
+					GameLogic.logicListener.threadPause = false;
+				}
+			}
+		}
+		throw new NoSuchMethodException(name);
+	}
+
+	@Test
+	public void thePlayerTakesHitsAtNoBloodStepsBetweenActionsAndLeavesAChallengeLevelAsHeCame() throws Exception {
+		play();
+		Player player = game.player;
+		player.blood[0] = 0;
+		step("makeDamage", player, 100, 1, 0, 0);
+		player.frame = -1;
+		step("controlPlayerStep", player);
+		player.blood[0] = player.blood[1];
+		// scene 13 raises the level to 35, and leaving it brings back the level the player came with
+		int level = player.level[0], attack = player.attack[0], defence = player.defence[0];
+		step("forceChangeLevel", player, 35);
+		assertEquals(35, player.level[0]);
+		step("forceChangeLevel", player, level);
+		assertEquals(level, player.level[0]);
+		assertEquals(attack, player.attack[0]);
+		assertEquals(defence, player.defence[0]);
+	}
+
+	@Test
+	public void aMonsterScriptEndsOnItsLastActionAndAnAbsentEventIsNotRemoved() throws Exception {
+		play();
+		Enemy monster = game.enemy[0];
+		monster.forceAction = true;
+		monster.AChainIndex = game.ActionChain[monster.skinDataType][monster.AChain[0]].length;
+		step("controlActionChainPlay", monster, game.player);
+		int[] none = new int[0];
+		assertTrue(none == step("updateIntOrder", none, 3, 0, 1));
+		byte[] noBytes = new byte[0];
+		assertTrue(noBytes == step("updateByteOrder", noBytes, 3, 0, 0));
+	}
 }
