@@ -91,12 +91,12 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 							}
 							break;
 						case 1:
-							if(checkHypotenuseCollission(origin, preX, preY,preW, preH, mapGridW, mapGridH - gridH + 1,1000, 1000, gridW, 0, dir))
+							if(checkHypotenuseCollission(isColliCorrect ? origin : null, preX, preY,preW, preH, mapGridW, mapGridH - gridH + 1,1000, 1000, gridW, 0, dir))
 								return landForm+1000;
 							break;
 						
 						case 2:
-							if(checkHypotenuseCollission(origin, preX, preY,preW, preH, mapGridW, mapGridH + 0,-1000, 1000, gridW, 0, dir))
+							if(checkHypotenuseCollission(isColliCorrect ? origin : null, preX, preY,preW, preH, mapGridW, mapGridH + 0,-1000, 1000, gridW, 0, dir))
 								return landForm+1000;
 							break;
 						case 3:

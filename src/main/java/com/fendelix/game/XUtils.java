@@ -81,7 +81,7 @@ public class XUtils implements GameCons, PhyCons {
                         result += (long) ((bytes[index] & 255) << 8 * shift);
                         break;
                     case 8:
-                        result += (long) ((bytes[index] & 255) << 8 * shift);
+                        result += (long) (bytes[index] & 255) << 8 * shift;
                     default:
                         break;
                 }
@@ -502,7 +502,7 @@ public class XUtils implements GameCons, PhyCons {
     }
 
     protected static long getNum(byte[] bytes) {
-        int result = 0;
+        long result = 0;
         int length = bytes.length;
 
         for (int i = 0; i < length; ++i) {
@@ -517,7 +517,7 @@ public class XUtils implements GameCons, PhyCons {
                     result += (bytes[i] & 255) << 8 * i;
                     break;
                 case 8:
-                    result = (int) ((long) result + ((bytes[i] & 255) << 8 * i));
+                    result += (long) (bytes[i] & 255) << 8 * i;
             }
         }
 
@@ -1020,7 +1020,7 @@ public class XUtils implements GameCons, PhyCons {
 
     static Random rnd = new Random();
     // Cosine/sine pairs in 16.16 fixed point, 15 degree steps
-    public static final int[][] angleData = new int[][]{new int[]{65536, 0}, new int[]{63303, 16962}, new int[]{56756, 32768}, new int[]{46341, 46341}, new int[]{32768, 56756}, new int[]{16962, 63303}, new int[]{0, 65536}, new int[]{-16962, 63303}, new int[]{-32768, 56756}, new int[]{-46341, 46341}, new int[]{-56756, 32768}, new int[]{-63303, 16962}, new int[]{-65536, 0}, new int[]{-63303, -16962}, new int[]{-56756, -32768}, new int[]{-46341, -46341}, new int[]{-32768, -56756}, new int[]{-16962, -63303}, new int[]{0, -65536}, new int[]{16962, -63303}, new int[]{37590, -53684}, new int[]{46341, -46341}, new int[]{56756, -32768}, new int[]{63303, -16962}, new int[]{65536, 0}};
+    public static final int[][] angleData = new int[][]{new int[]{65536, 0}, new int[]{63303, 16962}, new int[]{56756, 32768}, new int[]{46341, 46341}, new int[]{32768, 56756}, new int[]{16962, 63303}, new int[]{0, 65536}, new int[]{-16962, 63303}, new int[]{-32768, 56756}, new int[]{-46341, 46341}, new int[]{-56756, 32768}, new int[]{-63303, 16962}, new int[]{-65536, 0}, new int[]{-63303, -16962}, new int[]{-56756, -32768}, new int[]{-46341, -46341}, new int[]{-32768, -56756}, new int[]{-16962, -63303}, new int[]{0, -65536}, new int[]{16962, -63303}, new int[]{32768, -56756}, new int[]{46341, -46341}, new int[]{56756, -32768}, new int[]{63303, -16962}, new int[]{65536, 0}};
 
     public static int[][] tempData1 = new int[20][2];
     static byte[] tempData = (byte[]) null;
