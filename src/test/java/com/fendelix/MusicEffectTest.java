@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.android.Util.J2meTestRunner;
 import com.fendelix.game.MediaControl;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +24,7 @@ public class MusicEffectTest {
 	 * nothing plays while SFX is off
 	 */
 	@Test
-	public void effectsFollowTheSfxSetting() {
+	public void effectsFollowTheSfxSetting() throws Exception {
 		Robolectric.buildActivity(LcduiTest.TestActivity.class).setup();
 		MusicEffect.initS(0, 12);
 		final List<String> played = new ArrayList<String>();
@@ -46,5 +47,10 @@ public class MusicEffectTest {
 		assertEquals(3, played.size());
 		MediaControl.mediaData[0][MediaControl.MEDIA_SFX] = 2;
 		MusicEffect.soundP = null;
+
+		// SoundPool takes a volume of 0.0 to 1.0: the setting's 40 is 0.4 of the stream
+		Method level = SoundP.class.getDeclaredMethod("setSoundPoolLevel", int.class);
+		level.setAccessible(true);
+		assertEquals(0.4f, (Float) level.invoke(new SoundP(8), 40), 0.001f);
 	}
 }

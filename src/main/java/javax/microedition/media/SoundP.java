@@ -32,13 +32,12 @@ public class SoundP {
                 .getSystemService(Context.AUDIO_SERVICE);
         maxVolume = audioManager
                 .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        // Integer division: with a maximum of 15 this gives 6, not 6.67, and a maximum above 100
-        // gives 0, making later division by percent fail.
-        percent = 100 / maxVolume;
+        // The share of 100 one stream step takes: 6.67 with a maximum of 15.
+        percent = 100f / maxVolume;
     }
 
-    // clamps the volume to 0..100 and scales it by the stream's maximum volume
-    private int setSoundPoolLevel(int volume) {
+    // clamps the volume to 0..100 and gives it as SoundPool's 0.0 to 1.0 of the stream's maximum
+    private float setSoundPoolLevel(int volume) {
         int temp = 0;
         if (volume < 0)
             temp = 0;
@@ -47,9 +46,8 @@ public class SoundP {
         else
             temp = volume;
 
-        // Example with maxVolume 15: percent 6, divisor 15/7 = 2, so volume 60 gives 60/6/2 = 5.0
-        // and returns 5. SoundPool volumes expect 0.0 to 1.0.
-        return (int) (temp / percent / (maxVolume / 7));
+        // Example with maxVolume 15: volume 60 is 60/6.67 = 9 steps of 15, and returns 0.6.
+        return temp / percent / maxVolume;
     }
 
     public void initSoundPools(String path, int type) {
@@ -69,10 +67,10 @@ public class SoundP {
     }
 
     public void playSoundPools(int type, int volume) {
-        // The sound must have been loaded under this type first; an unknown type makes spMap.get
-        // return null, which fails when unboxed.
-        sp.play(spMap.get(type), setSoundPoolLevel(volume),
-                setSoundPoolLevel(volume), 1, 0, 1f);
+        // A type whose sound could not be loaded plays nothing.
+        if (spMap.get(type) != null)
+            sp.play(spMap.get(type), setSoundPoolLevel(volume),
+                    setSoundPoolLevel(volume), 1, 0, 1f);
     }
 
 }

@@ -28,20 +28,21 @@ public final class AndroidHttpConnection implements HttpConnection {
 	 * Mode 1 opens for input only; any other mode also enables output. When flag is set, the
 	 * connect timeout is 10 seconds.
 	 */
-	public AndroidHttpConnection(String strurl, int mode, boolean flag) {
+	public AndroidHttpConnection(String strurl, int mode, boolean flag) throws IOException {
 		try {
 			if(isConnect()){
 				url = new URL(strurl);
 				httpURLConnection = (HttpURLConnection) url.openConnection();
 			}else{
-				// Caught just below, so the constructor never throws; with no network
-				// httpURLConnection stays null and the next line throws NullPointerException.
+				// Printed just below and passed on to the caller, as is a malformed URL.
 				throw new IOException("no available connection");
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		httpURLConnection.setDoInput(true);
 		if (mode != 1) {
@@ -203,8 +204,7 @@ public final class AndroidHttpConnection implements HttpConnection {
 
 	@Override
 	public String getURL() {
-		// Returns only the path part, not the full URL.
-		return url.getPath();
+		return url.toString();
 	}
 
 	@Override

@@ -30,7 +30,9 @@ public class AndroidMessageConnection extends BroadcastReceiver implements
 
     private static final String LOG_TAG = "AndroidMessageConnection";
 
-    private SmsMessage smsMessage;
+    private SmsMessage smsMessage; // the message that arrived and no receive has taken yet
+    private final Object inbox = new Object();
+    private boolean closed;
     private MessageListener messageListener;
     private String address;
     
@@ -40,7 +42,7 @@ public class AndroidMessageConnection extends BroadcastReceiver implements
     private static final int SENT_OK = 1;
     private static final int SENT_FAIL = 2;
     
-    private int send_state = NOT_SENT;
+    private volatile int send_state = NOT_SENT;
     
 
     public AndroidMessageConnection(String address) {
@@ -51,6 +53,10 @@ public class AndroidMessageConnection extends BroadcastReceiver implements
 
     @Override
     public void close() throws IOException {
+        synchronized (inbox) {
+            closed = true;
+            inbox.notifyAll();
+        }
     }
 
     @Override
@@ -92,8 +98,22 @@ public class AndroidMessageConnection extends BroadcastReceiver implements
     @Override
     public Message receive() throws IOException, InterruptedIOException {
         Message res = null;
-        // Returns null until a message has arrived. The same message is returned again on each
-        // call until another one arrives.
+        SmsMessage smsMessage;
+        // Waits until a message arrives or the connection closes; each message is taken once.
+        synchronized (inbox) {
+            while (this.smsMessage == null && !closed) {
+                try {
+                    inbox.wait();
+                } catch (InterruptedException e) {
+                    throw new InterruptedIOException();
+                }
+            }
+            if (this.smsMessage == null) {
+                throw new IOException("connection closed");
+            }
+            smsMessage = this.smsMessage;
+            this.smsMessage = null;
+        }
         if (smsMessage != null) {
             AndroidTextMessage textMessage = new AndroidTextMessage();
             textMessage.setAddress(smsMessage.getDisplayOriginatingAddress());
@@ -113,7 +133,7 @@ public class AndroidMessageConnection extends BroadcastReceiver implements
         // onReceive below.
         Intent intent = new Intent("SMS_SENT");
         sendPending = PendingIntent.getBroadcast(cwaActivity, 0, intent, 0);
-        // Registered again on every send and never unregistered here.
+        // Registered for this send, and unregistered once its result is in.
         cwaActivity.registerReceiver(this, new IntentFilter("SMS_SENT"));
         if (msg !=null && msg.getAddress().startsWith("sms://")) {
             msg.setAddress(msg.getAddress().substring(6));
@@ -130,24 +150,28 @@ public class AndroidMessageConnection extends BroadcastReceiver implements
             int pos = address.indexOf(":");
             if (pos != -1){
                 // Everything after the first colon must parse as a short, or NumberFormatException
-                // is thrown. The full address, including the colon and port, is still passed on.
+                // is thrown. The number before it is the destination.
                 port = Short.parseShort(address.substring(pos + 1));
+                address = address.substring(0, pos);
             }
-            sendBinaryMsg(binMsg.getAddress(), port, binMsg.getPayloadData(), sendPending);
+            sendBinaryMsg(address, port, binMsg.getPayloadData(), sendPending);
         }
         
         //  wait here until the send result arrives
         synchronized(this) {
-            // Blocks the caller with no timeout until onReceive sets a result. The loop relies on
-            // onReceive running on another thread and writing send_state without taking this lock.
+            // Blocks the caller until onReceive, on the main thread, sets a result, or until the
+            // caller is interrupted.
             while (send_state == NOT_SENT) {
                 try {
                     Thread.sleep(200);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    throw new InterruptedIOException();
                 }
             }
         }
+        cwaActivity.unregisterReceiver(this);
         if (send_state == SENT_FAIL) {
             // A failed send is reported as InterruptedIOException.
             throw new InterruptedIOException();
@@ -181,7 +205,10 @@ public class AndroidMessageConnection extends BroadcastReceiver implements
 
     @Override
     public void recv(SmsMessage smsMessage) {
-        this.smsMessage = smsMessage;
+        synchronized (inbox) {
+            this.smsMessage = smsMessage;
+            inbox.notifyAll();
+        }
         if (messageListener != null) {
             messageListener.notifyIncomingMessage(this);
         }

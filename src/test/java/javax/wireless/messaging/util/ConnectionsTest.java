@@ -3,6 +3,7 @@ package javax.wireless.messaging.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.lcdui.CwaActivity;
 import javax.microedition.lcdui.LcduiTest;
+import javax.wireless.messaging.BinaryMessage;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
@@ -87,6 +89,29 @@ public class ConnectionsTest {
 	public void smsSendReturnsOnceTheRadioReportsItsResult() throws Exception {
 		assertTrue(send("101889", Activity.RESULT_OK));
 		assertFalse(send("101889", SmsManager.RESULT_ERROR_GENERIC_FAILURE));
+
+		// a binary message goes to the number before the port, on that port
+		MessageConnection conn = (MessageConnection) Connector.open("sms://5551234:5000");
+		BinaryMessage message = (BinaryMessage) conn.newMessage(MessageConnection.BINARY_MESSAGE);
+		message.setPayloadData(new byte[] { 7 });
+		Thread sender = new Thread(() -> {
+			try {
+				conn.send(message);
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+		});
+		sender.start();
+		ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+		while (sms.getLastSentDataMessageParams() == null && sender.isAlive()) {
+			Thread.sleep(10);
+		}
+		assertEquals("5551234", sms.getLastSentDataMessageParams().getDestinationAddress());
+		assertEquals(5000, sms.getLastSentDataMessageParams().getDestinationPort());
+		sms.getLastSentDataMessageParams().getSentIntent().send(Activity.RESULT_OK);
+		shadowOf(Looper.getMainLooper()).idle();
+		sender.join(5000);
+		assertFalse("send still waits", sender.isAlive());
 	}
 
 	@Test
@@ -106,12 +131,30 @@ public class ConnectionsTest {
 		for (int i = 0; i < pdu.length; i++) {
 			pdu[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
 		}
-		CwaActivity.getInstance().sendBroadcast(new Intent(
-				"android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] { pdu }));
+		Intent received = new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] { pdu });
+		CwaActivity.getInstance().sendBroadcast(received);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, told.size());
 		assertEquals("5551234", told.get(0).getAddress());
 		assertEquals("hi", told.get(0).getPayloadText());
+
+		// without a listener, receive waits for the next message and takes it once
+		conn.setMessageListener(null);
+		Thread receiver = new Thread(() -> {
+			try {
+				told.add((TextMessage) conn.receive());
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+		});
+		receiver.start();
+		receiver.join(300);
+		assertTrue("receive returned with no new message", receiver.isAlive());
+		CwaActivity.getInstance().sendBroadcast(received);
+		shadowOf(Looper.getMainLooper()).idle();
+		receiver.join(5000);
+		assertEquals(2, told.size());
+		assertEquals("hi", told.get(1).getPayloadText());
 	}
 
 	@Test
@@ -127,12 +170,17 @@ public class ConnectionsTest {
 		server.start();
 		try {
 			ConnectivityManager cm = CwaActivity.getInstance().getConnectivityManager();
+			String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/score?n=7";
+			shadowOf(cm).setActiveNetworkInfo(null);
+			try {
+				Connector.open(url);
+				fail("opened with no network");
+			} catch (IOException expected) {
+			}
 			shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
 					NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
 					NetworkInfo.State.CONNECTED));
-			HttpConnection conn = (HttpConnection) Connector.open("http://"
-					+ server.getAddress().getHostString() + ":" + server.getAddress().getPort()
-					+ "/score?n=7");
+			HttpConnection conn = (HttpConnection) Connector.open(url);
 			assertEquals(200, conn.getResponseCode());
 			DataInputStream in = conn.openDataInputStream();
 			byte[] reply = new byte[(int) conn.getLength()];
