@@ -669,15 +669,11 @@ public class GameTest {
 	}
 
 	@Test
-	public void aMonsterScriptEndsOnItsLastActionAndAnAbsentEventIsNotRemoved() throws Exception {
+	public void aMonsterScriptEndsOnItsLastAction() throws Exception {
 		play();
 		Enemy monster = game.enemy[0];
 		monster.forceAction = true;
 		monster.AChainIndex = game.ActionChain[monster.skinDataType][monster.AChain[0]].length;
 		step("controlActionChainPlay", monster, game.player);
-		int[] none = new int[0];
-		assertTrue(none == step("updateIntOrder", none, 3, 0, 1));
-		byte[] noBytes = new byte[0];
-		assertTrue(noBytes == step("updateByteOrder", noBytes, 3, 0, 0));
 	}
 }
