@@ -68,8 +68,9 @@ public class SoundP {
 
     public void playSoundPools(int type, int volume) {
         // A type whose sound could not be loaded plays nothing.
-        if (spMap.get(type) != null)
-            sp.play(spMap.get(type), setSoundPoolLevel(volume),
+        Integer soundId = spMap.get(type);
+        if (soundId != null)
+            sp.play(soundId, setSoundPoolLevel(volume),
                     setSoundPoolLevel(volume), 1, 0, 1f);
     }
 

@@ -97,8 +97,7 @@ public class AndroidMessageConnection extends BroadcastReceiver implements
 
     @Override
     public Message receive() throws IOException, InterruptedIOException {
-        Message res = null;
-        SmsMessage smsMessage;
+        SmsMessage arrived;
         // Waits until a message arrives or the connection closes; each message is taken once.
         synchronized (inbox) {
             while (this.smsMessage == null && !closed) {
@@ -111,16 +110,13 @@ public class AndroidMessageConnection extends BroadcastReceiver implements
             if (this.smsMessage == null) {
                 throw new IOException("connection closed");
             }
-            smsMessage = this.smsMessage;
+            arrived = this.smsMessage;
             this.smsMessage = null;
         }
-        if (smsMessage != null) {
-            AndroidTextMessage textMessage = new AndroidTextMessage();
-            textMessage.setAddress(smsMessage.getDisplayOriginatingAddress());
-            textMessage.setPayloadText(smsMessage.getDisplayMessageBody());
-            res = textMessage;
-        }
-        return res;
+        AndroidTextMessage textMessage = new AndroidTextMessage();
+        textMessage.setAddress(arrived.getDisplayOriginatingAddress());
+        textMessage.setPayloadText(arrived.getDisplayMessageBody());
+        return textMessage;
     }
 
     @Override
