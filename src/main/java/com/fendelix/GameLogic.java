@@ -748,10 +748,10 @@ public class GameLogic extends GameData3 implements GameCons {
 		player.weaponMagicLevel=weaponData[player.weaponIndex][12];			
 		//生法需要时间
 		if(player.weaponSkillType!=-1)
-		shortData[118]=shortData[108]=(short) needSkillCollingTime((short)player.weaponSkillType,player.weaponType);			
+		shortData[118]=shortData[108]=needSkillCollingTime((short)player.weaponSkillType,player.weaponType);			
 		//护身需要时间
 		if(weaponQuality[player.weaponType][0]!=-1)shortData[119]=shortData
-		[109]= (short) needMagicCollingTime((short)weaponQuality[player.weaponType][0],player.weaponType);
+		[109]= needMagicCollingTime((short)weaponQuality[player.weaponType][0],player.weaponType);
 			
 			//换武器时中断战斗动作
 		if(player.action[0]>=33
@@ -6437,7 +6437,7 @@ public class GameLogic extends GameData3 implements GameCons {
 
 			this.getRandomPoint(this.beHitArea, this.randomNum);
 
-			shortData[80] = (short) updateEffectSign(shortData[80], 1, 0, 1);
+			shortData[80] = updateEffectSign(shortData[80], 1, 0, 1);
 			if(shortData[5] == 0){
 				if(himself.type == 0){
 					// Integer base damage, for example thePsy 300 and defence[1] 50 give
@@ -11066,7 +11066,7 @@ public class GameLogic extends GameData3 implements GameCons {
 		}
 		if (npc != null) {
 			for (int i = 0; i < npc.length; i++) {
-				if (npc[i] != null && ((Origin) npc[i]).enable) {
+				if (npc[i] != null && npc[i].enable) {
 					for (int j = 0; j < npc[i].effData.length; j++) {
 						updateActorEffect(npc[i].effData[j], npc[i]);
 					}
@@ -16266,8 +16266,8 @@ public void clearKeyCode(int keyCode){
 				enemyRefrash(
 						scene.enemyChild[i],
 						scene.enemyChild[i].type,
-						(byte) ((player.x >= randomNum[0]) ? ((byte) 1)
-								: ((byte) 2)), randomNum[0], randomNum[1], 0,
+						(player.x >= randomNum[0]) ? ((byte) 1)
+								: ((byte) 2), randomNum[0], randomNum[1], 0,
 						0, 0, 0, 0);
 				updateActorAction(scene.enemyChild[i], 0, 0);
 				// Counters, flags and blood are reset so a reused child starts like a fresh spawn.

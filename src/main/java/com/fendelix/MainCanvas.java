@@ -119,7 +119,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 	private static int[][] copyOf(int[][] data) {
 		int[][] copy = new int[data.length][];
 		for (int i = 0; i < data.length; i++) {
-			copy[i] = (int[]) data[i].clone();
+			copy[i] = data[i].clone();
 		}
 		return copy;
 	}

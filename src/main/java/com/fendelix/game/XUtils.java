@@ -521,7 +521,7 @@ public class XUtils implements GameCons, PhyCons {
             }
         }
 
-        return (long) result;
+        return result;
     }
 
     public static int getNumberChangeSize(int value) {
