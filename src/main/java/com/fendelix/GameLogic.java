@@ -42,7 +42,7 @@ public class GameLogic extends GameData3 implements GameCons {
 	public static MainCanvas logicListener; // 自由变量,主屏幕
 	public static MediaControl mc = new MediaControl();// 游戏音乐播放器
 	// 当前游戏状态
-	public static int[] gameState = { 40, 41 };
+	public static int[] gameState = { GAME_LOGO_1, GAME_LOGO_2 };
 	// 游戏菜单状态
 	public static byte[] menuState = new byte[2];
 	public static int controlTouchType = 0;
@@ -960,7 +960,7 @@ public class GameLogic extends GameData3 implements GameCons {
 				&&nextRoomId==4
 				&&shortRmsData[17]==0){
 			shortData[16]=50;
-			setCommanState(gameState,37);
+			setCommanState(gameState,GAME_STORY_MOVIE_LOAD);
 			count[2]=0;
 		}		
 		else if(sceneId==1
@@ -968,7 +968,7 @@ public class GameLogic extends GameData3 implements GameCons {
 				&&shortRmsData[31]==0){
 		roomId=nextRoomId;				
 		shortData[16]=51;
-		setCommanState(gameState,37);
+		setCommanState(gameState,GAME_STORY_MOVIE_LOAD);
 		count[2]=0;
 		}
 		else if(sceneId==1
@@ -983,7 +983,7 @@ public class GameLogic extends GameData3 implements GameCons {
 		// rooms gives 37.
 		roomOpened[sceneId]=(byte)((d*100)/roomState[sceneId].length);
 		shortData[16]=52;
-		setCommanState(gameState,37);
+		setCommanState(gameState,GAME_STORY_MOVIE_LOAD);
 		count[2]=0;
 		}
 		
@@ -1005,7 +1005,7 @@ public class GameLogic extends GameData3 implements GameCons {
 		return;
 		}	
 		}
-		setCommanState(gameState,34);
+		setCommanState(gameState,GAME_SWITCH_ROOM);
 		return;
 			}
 						
@@ -2277,7 +2277,7 @@ public class GameLogic extends GameData3 implements GameCons {
 										shortData[16] = 53;
 										this.count[2] = 0;
 										this.setStoryMovie(53);
-										setCommanState(gameState, 28);
+										setCommanState(gameState, GAME_STORY_MOVIE);
 										setCommanState(menuState, 0);
 										gamePause = false;
 										notControl = true;
@@ -2314,7 +2314,7 @@ public class GameLogic extends GameData3 implements GameCons {
 										shortData[16] = 54;
 										this.count[2] = 0;
 										this.setStoryMovie(54);
-										setCommanState(gameState, 28);
+										setCommanState(gameState, GAME_STORY_MOVIE);
 										setCommanState(menuState, 0);
 										gamePause = false;
 										notControl = true;
@@ -2952,7 +2952,7 @@ public class GameLogic extends GameData3 implements GameCons {
 			// Timed messages count shortData[38] down only while gameState is 7. The event clears
 			// when the count reaches 0.
 			case 0:
-				if (gameState[0] == 7
+				if (gameState[0] == GAME_RUN
 						&& shortData[38] > 0) {
 					shortData[38]--;
 					if (shortData[38] <= 0) {
@@ -2962,7 +2962,7 @@ public class GameLogic extends GameData3 implements GameCons {
 				}
 				break;
 			case 7:
-				if (gameState[0] == 7
+				if (gameState[0] == GAME_RUN
 						&& shortData[38] > 0) {
 					shortData[38]--;
 					if (shortData[38] <= 0)
@@ -2978,7 +2978,7 @@ public class GameLogic extends GameData3 implements GameCons {
 
 				&& (eventId[0] == 0 || (eventId[0] > 0 && eventData[eventId[0]][3] >= 107))
 				&& EventOrder != null && EventOrder.length > 0 && eventIsOk()) {
-			if (gameState[0] != 28
+			if (gameState[0] != GAME_STORY_MOVIE
 					&& sceneId != 1) {
 				resetColorChange();
 			}
@@ -3011,7 +3011,7 @@ public class GameLogic extends GameData3 implements GameCons {
 				break;
 			case 1:
 				gamePause = true;
-				setCommanState(gameState, 7);
+				setCommanState(gameState, GAME_RUN);
 				setCommanState(menuState, 0);
 				shortData[44] = 1;
 				shortData[43] = 0;
@@ -3047,7 +3047,7 @@ public class GameLogic extends GameData3 implements GameCons {
 				break;
 			case 8:
 				gamePause = true;
-				setCommanState(gameState, 7);
+				setCommanState(gameState, GAME_RUN);
 				setCommanState(menuState, 0);
 				shortData[44] = 1; // 是否播放对话音效
 				shortData[43] = 0;
@@ -3059,7 +3059,7 @@ public class GameLogic extends GameData3 implements GameCons {
 				break;
 			case 9:
 				gamePause = true;
-				setCommanState(gameState, 7);
+				setCommanState(gameState, GAME_RUN);
 				setCommanState(menuState, 0);
 				shortData[47] = 1;
 				shortData[44] = 1; // 是否播放对话音效
@@ -3067,7 +3067,7 @@ public class GameLogic extends GameData3 implements GameCons {
 			case 11:
 				resetMenu();
 				gamePause = true;
-				setCommanState(gameState, 7);
+				setCommanState(gameState, GAME_RUN);
 				setCommanState(menuState, 22);
 				
 				break;
@@ -3086,7 +3086,7 @@ public class GameLogic extends GameData3 implements GameCons {
 				break;
 			case 15:
 				gamePause = true;
-				setCommanState(gameState, 7);
+				setCommanState(gameState, GAME_RUN);
 				setCommanState(menuState, 0);
 				shortData[44] = 1; // 是否播放对话音效
 				shortData[43] = 0;
@@ -3099,7 +3099,7 @@ public class GameLogic extends GameData3 implements GameCons {
 				break;
 			case 16:
 				gamePause = true;
-				setCommanState(gameState, 7);
+				setCommanState(gameState, GAME_RUN);
 				setCommanState(menuState, 0);
 				shortData[44] = 1; // 是否播放对话音效
 				shortData[43] = 0;
@@ -4176,7 +4176,7 @@ public class GameLogic extends GameData3 implements GameCons {
                 if (shortData[64] <= 0) {
                     eventId[0] = 0;
                     gamePause = false;
-                    setCommanState(gameState, 7);
+                    setCommanState(gameState, GAME_RUN);
                     setCommanState(menuState, 0);
                 }
                 break;
@@ -5396,7 +5396,7 @@ public class GameLogic extends GameData3 implements GameCons {
                 // again on the next frame.
                 setKeyState(48, 0);		//防止多次处理用户的按键情况
                 gamePause = false;
-                setCommanState(gameState, 7);
+                setCommanState(gameState, GAME_RUN);
                 setCommanState(menuState, 0);
                 gameSoundPlay();
             }
@@ -5415,7 +5415,7 @@ public class GameLogic extends GameData3 implements GameCons {
             if (logicListener.countActivatiionEnhanceTips >= 84) {
                 gameSoundPlay(sndHistory[0][0], -1);		//提示音效
                 setCommanState(menuState, 0);
-                setCommanState(gameState, 7);
+                setCommanState(gameState, GAME_RUN);
                 gamePause = false;
                 // Event ids for activated attributes start at 130. For example, attribute 2 fires
                 // event 132. Nothing fires when no attribute is active (-1).
@@ -5442,7 +5442,7 @@ public class GameLogic extends GameData3 implements GameCons {
             // carry into gameplay.
             resetKeyState();
             gamePause = false;
-            setCommanState(gameState, 7);
+            setCommanState(gameState, GAME_RUN);
             setCommanState(menuState, 0);
             eventId[0] = 0;
 
@@ -5479,7 +5479,7 @@ public class GameLogic extends GameData3 implements GameCons {
                 eventId[0] = 0;
                 sceneId = newSceneId;
                 roomId = 0;
-                setCommanState(gameState, 35);
+                setCommanState(gameState, GAME_LOAD_SCENE);
                 // count[2] and tipsCount[0] are cleared so the next transfer and the next success
                 // picture both start from zero.
                 count[2] = 0;
@@ -5499,7 +5499,7 @@ public class GameLogic extends GameData3 implements GameCons {
         ) {
             resetKeyState();
             gamePause = false;
-            setCommanState(gameState, 7);
+            setCommanState(gameState, GAME_RUN);
             setCommanState(menuState, 0);
             eventId[0] = 0;
         }
@@ -5526,7 +5526,7 @@ public class GameLogic extends GameData3 implements GameCons {
                     eventId[0] = 0;
                     sceneId = newSceneId;
                     roomId = 0;
-                    setCommanState(gameState, 35);
+                    setCommanState(gameState, GAME_LOAD_SCENE);
                     count[2] = 0;
                 } else if (shortData[123] == 2) {
                     resetKeyState();
@@ -5545,7 +5545,7 @@ public class GameLogic extends GameData3 implements GameCons {
                     setActorEffect(player, 19, 79, 0, 0, player.face, 28, 1, 1, -1, 1, 0);
                     player.shortCounter[0] = 2;
                     gamePause = false;
-                    setCommanState(gameState, 7);
+                    setCommanState(gameState, GAME_RUN);
                     setCommanState(menuState, 0);
                     gameSoundPlay(sndHistory[1][0], -1);
 
@@ -5559,7 +5559,7 @@ public class GameLogic extends GameData3 implements GameCons {
                 gamePause = false;
                 enemy = null;
 
-                setCommanState(gameState, 32);
+                setCommanState(gameState, GAME_LOAD);
 
                 count[2] = 0;
 
@@ -5582,7 +5582,7 @@ public class GameLogic extends GameData3 implements GameCons {
                 setActorEffect(player, 19, 79, 0, 0, player.face, 28, 1, 1, -1, 1, 0);
                 player.shortCounter[0] = 2;
                 gamePause = false;
-                setCommanState(gameState, 7);
+                setCommanState(gameState, GAME_RUN);
                 setCommanState(menuState, 0);
                 gameSoundPlay(sndHistory[1][0], -1);
             }
@@ -5608,7 +5608,7 @@ public class GameLogic extends GameData3 implements GameCons {
                 gamePause = false;
                 enemy = null;
 
-                setCommanState(gameState, 32);
+                setCommanState(gameState, GAME_LOAD);
 
                 count[2] = 0;
 
@@ -5634,7 +5634,7 @@ public class GameLogic extends GameData3 implements GameCons {
         ) {
             resetKeyState();
             gamePause = false;
-            setCommanState(gameState, 7);
+            setCommanState(gameState, GAME_RUN);
             setCommanState(menuState, 0);
             eventId[0] = 0;
         }
@@ -5648,7 +5648,7 @@ public class GameLogic extends GameData3 implements GameCons {
         // reports true.
         if (getKeyState(-7) == 1 && logicListener.validate_y >= 0) {
             if(updateColorChange()){
-                setCommanState(gameState, 7);
+                setCommanState(gameState, GAME_RUN);
                 setCommanState(menuState, 0);
                 notControl = false;
                 gamePause = true;
@@ -5724,7 +5724,7 @@ public class GameLogic extends GameData3 implements GameCons {
                     } else if (menuType == 1) {        //退出强化界面
                         gameSoundPlay(sndHistory[0][0], -1);		//提示音效
                         gamePause = false;
-                        setCommanState(gameState, 7);
+                        setCommanState(gameState, GAME_RUN);
                         setCommanState(menuState, 0);
                         eventId[0] = 0;
                     }
@@ -5793,7 +5793,7 @@ public class GameLogic extends GameData3 implements GameCons {
                         // returns to the game. A value of 1 returns to the slot page.
                         if (shortData[32] == 0) {
                             gamePause = false;
-                            setCommanState(gameState, 7);
+                            setCommanState(gameState, GAME_RUN);
                             setCommanState(menuState, 0);
                             gameSoundPlay(sndHistory[0][0], -1);		//提示音效
                             eventId[0] = 0;
@@ -5876,7 +5876,7 @@ public class GameLogic extends GameData3 implements GameCons {
                 case 0:
                     if (menuType == 0) {
                         gamePause = false;
-                        setCommanState(gameState, 7);
+                        setCommanState(gameState, GAME_RUN);
                         setCommanState(menuState, 0);
                         gameSoundPlay(sndHistory[0][0], -1);		//提示音效
                         eventId[0] = 0;
@@ -5897,7 +5897,7 @@ public class GameLogic extends GameData3 implements GameCons {
                                 menuType = 1;
                             } else {
                                 gamePause = false;
-                                setCommanState(gameState, 7);
+                                setCommanState(gameState, GAME_RUN);
                                 setCommanState(menuState, 0);
                                 gameSoundPlay(sndHistory[0][0], -1);		//提示音效
                                 eventId[0] = 0;
@@ -6011,7 +6011,7 @@ public class GameLogic extends GameData3 implements GameCons {
             gamePause = true;
             updateUsableEnhance(1);
 
-            setCommanState(gameState,4);
+            setCommanState(gameState,GAME_MENU);
             setCommanState(menuState,28);
             logicListener.setWorkStringStateAcross();
 
@@ -7600,7 +7600,7 @@ public class GameLogic extends GameData3 implements GameCons {
      */
     public static void payReturnTure() {
         logicListener.gL.shoppingSuccess();
-        setCommanState(gameState, 60);
+        setCommanState(gameState, GAME_PPSSMS_SUCCESS);
         setCommanState(menuState, 0);
     }
 
@@ -8323,7 +8323,7 @@ public class GameLogic extends GameData3 implements GameCons {
 		loadAnimateData(41);
 		loadRoleImages(41);
 		asideAniInit();
-		setCommanState(gameState, 27);
+		setCommanState(gameState, GAME_ILLUSTRATOR_CAPTION);
 		GameLogic.logicListener.captiontype = captiontype;
 	}
 
@@ -8335,7 +8335,7 @@ public class GameLogic extends GameData3 implements GameCons {
 		this.shortRmsData[10] += 1;
 		this.shortRmsData[10] = (this.shortRmsData[10] >= tipsjieduanLength() ? 0
 				: this.shortRmsData[10]);
-		setCommanState(gameState, 38);
+		setCommanState(gameState, GAME_RETURN_MAIN);
 		stopAllSound();
 		this.count[2] = 0;
 	}
@@ -9672,7 +9672,7 @@ public class GameLogic extends GameData3 implements GameCons {
     private void setChangeScene() {
         this.notControl = true;
         this.gamePause = false;
-        setCommanState(gameState, 7);
+        setCommanState(gameState, GAME_RUN);
         setCommanState(menuState, 0);
         setColorChange(2, 16, 2);
         this.newSceneId = this.pictureId[0];
@@ -10198,7 +10198,7 @@ public class GameLogic extends GameData3 implements GameCons {
 					// Setting -1 makes the countdown end fire only once, since neither branch
 					// matches a negative value.
 					shortData[51] = -1;
-					setCommanState(gameState, 7);
+					setCommanState(gameState, GAME_RUN);
 					setCommanState(menuState, 0);
 					gamePause = false;
 					notControl = true;
@@ -10786,7 +10786,7 @@ public class GameLogic extends GameData3 implements GameCons {
 	}
 
 	static {
-		gameState = new int[] { 40, 41 };// 40 初始画面
+		gameState = new int[] { GAME_LOGO_1, GAME_LOGO_2 };// 40 初始画面
 	}
 
 	/**
@@ -11044,7 +11044,7 @@ public class GameLogic extends GameData3 implements GameCons {
 	}
 
 	private void updateMenuActorEffect() {
-		if (gameState[0] == 4 && menuState[0] == 1 && preface != null) {
+		if (gameState[0] == GAME_MENU && menuState[0] == 1 && preface != null) {
 			for (int i = preface.effData.length - 1; i >= 0; i--) {
 				updateActorEffect(preface.effData[i], preface);
 			}
@@ -11146,7 +11146,7 @@ public class GameLogic extends GameData3 implements GameCons {
 					} else {
 						shortData[123] = 2;
 					}
-					setCommanState(gameState, 7);
+					setCommanState(gameState, GAME_RUN);
 					setCommanState(menuState, 19);// 19 读取画面
 					gamePause = true;
 					// menuType: 0 for challenge scenes, otherwise 1 when goodsCounter[21] is
@@ -11713,7 +11713,7 @@ public class GameLogic extends GameData3 implements GameCons {
 	public void buildCount() {
 		updateMenuActorEffect();
 		switch (gameState[0]) {
-		case 4:
+		case GAME_MENU:
 			switch (menuState[0]) {
 			case 11:
 				updateActorQuality();
@@ -11726,7 +11726,7 @@ public class GameLogic extends GameData3 implements GameCons {
 
 			}
 			break;
-		case 7:
+		case GAME_RUN:
 			// While the clear-screen effect runs, normal play, menus and input are skipped and
 			// only the player's effects advance.
 			if (!isGameClsEffect) {				
@@ -11744,7 +11744,7 @@ public class GameLogic extends GameData3 implements GameCons {
 							this.shortData[126]--;
 							if (this.shortData[126]==0) {
 								notControl = false;
-								setCommanState(gameState, 7);
+								setCommanState(gameState, GAME_RUN);
 								setCommanState(menuState, 34);
 							}
 						}
@@ -11765,7 +11765,7 @@ public class GameLogic extends GameData3 implements GameCons {
 									this.bossRoomState[sceneId][i][1][6] = 0;
 								}
 							}
-							setCommanState(gameState, 35);
+							setCommanState(gameState, GAME_LOAD_SCENE);
 							// count[2] is reset here so the state-35 loader starts from step 1.
 							count[2]=0;						
 						}
@@ -11788,7 +11788,7 @@ public class GameLogic extends GameData3 implements GameCons {
 				}
 			}
 			break;
-		case 28://剧情动画
+		case GAME_STORY_MOVIE://剧情动画
 			if(this.shortData[44]>0){
 				if(this.shortData[47]>0&&this.shortData[68]==0&&this.shortData[124]<=0){
 					keyEvent(key);
@@ -11810,7 +11810,7 @@ public class GameLogic extends GameData3 implements GameCons {
 			controlevent();		
 			break;
 			/** 转场初始化 **/
-		case 34:
+		case GAME_SWITCH_ROOM:
 			// Room transition: six frames. Step 1 releases resources, step 2 loads the new room,
 			// step 3 resets room state, step 4 applies combo bonuses, and steps 5–6 do nothing
 			// before the switch to state 7.
@@ -11972,10 +11972,10 @@ public class GameLogic extends GameData3 implements GameCons {
 				this.shortData[17] = (short)(worldCameraCoord[0] / 320 + roomsInfo[roomId * 5 + 1]);//X坐标
 				this.shortData[18] = (short)(worldCameraCoord[1] / 360 + roomsInfo[roomId * 5 + 2]);//Y坐标
 				gamePause = false;
-				setCommanState(gameState, 7);
+				setCommanState(gameState, GAME_RUN);
 			}
 			break;
-		case 35:
+		case GAME_LOAD_SCENE:
 			// Two-step stage. Scene data loads on frame 1 and play resumes on frame 2.
 			count[3] = 2;
 			count[2]++;
@@ -11989,7 +11989,7 @@ public class GameLogic extends GameData3 implements GameCons {
 				count[2] = 0;
 				gameSoundPlay();
 				gamePause = false;
-				setCommanState(gameState, 7);
+				setCommanState(gameState, GAME_RUN);
 				setCommanState(menuState, 0);
 				loadAnimateData(39);
 				loadRoleImages(39);
@@ -11997,7 +11997,7 @@ public class GameLogic extends GameData3 implements GameCons {
 				setActorEffect(gameEffect, 9, 0, shortData[13], shortData[14], 1, 39, 1, 1, -1, 2, 1);
 			}
 			break;
-		case 36:
+		case GAME_STORY_MOVIE_RELEASE:
 			count[3] = 10;
 			count[2]++;
 			switch (count[2]) {
@@ -12020,13 +12020,13 @@ public class GameLogic extends GameData3 implements GameCons {
 					break;
 				}
 				storyMovie = null;
-				setCommanState(gameState, 7);
+				setCommanState(gameState, GAME_RUN);
 				setCommanState(menuState, 0);
 				gamePause = false;
 				notControl = false;
 			}
 			break;
-		case 27:	
+		case GAME_ILLUSTRATOR_CAPTION:	
 			if (asideAni != null && asideAni.length > 0) {
 				for(int i = 0; i < asideAni.length; i++)//执行动画列
 				{					
@@ -12058,7 +12058,7 @@ public class GameLogic extends GameData3 implements GameCons {
 				}
 			}
 			break;
-		case 38:
+		case GAME_RETURN_MAIN:
 			count[3] = 10;
 			count[2]++;
 			switch (count[2]) {
@@ -12106,11 +12106,11 @@ public class GameLogic extends GameData3 implements GameCons {
 			}
 			if(count[2] >= count[3])
 			{
-				setCommanState(gameState, 4);
+				setCommanState(gameState, GAME_MENU);
 				setCommanState(menuState, 1);
 			}
 			break;
-		case 37:
+		case GAME_STORY_MOVIE_LOAD:
 			count[3] = 10;
 			count[2]++;
 			switch (count[2]) {
@@ -12130,7 +12130,7 @@ public class GameLogic extends GameData3 implements GameCons {
 			if(count[2] >= count[3])
 			{
 				count[2] = 0;
-				setCommanState(gameState, 28);
+				setCommanState(gameState, GAME_STORY_MOVIE);
 				
 				setCommanState(menuState, 0);
 				gamePause = false;
@@ -12143,7 +12143,7 @@ public class GameLogic extends GameData3 implements GameCons {
 				}
 			}
 			break;
-		case 33:
+		case GAME_INIT:
 			// Startup loader over 30 frames. Record 1 of the archive store supplies shortData[34],
 			// or -1 when the store is empty; a negative value means no saved game.
 			count[3]=30;
@@ -12232,11 +12232,11 @@ public class GameLogic extends GameData3 implements GameCons {
 				mc.setDefaultVolume((byte) 1);
 				MediaControl.writeMediaState();
 				gameSoundPlay(4, -1);
-				setCommanState(gameState, 4);
+				setCommanState(gameState, GAME_MENU);
 				setCommanState(menuState, 1);
 			}
 			break;
-		case 32:
+		case GAME_LOAD:
 			// New or continued game loader. This stage ends only when count[2] > 30, so it takes
 			// 31 frames, unlike the other stages that use >=.
 			count[3] = 30;
@@ -12413,14 +12413,14 @@ public class GameLogic extends GameData3 implements GameCons {
 			if(count[2] > count[3])
 			{
 				count[2] = 0;
-				setCommanState(gameState, 7);
+				setCommanState(gameState, GAME_RUN);
 				setCommanState(menuState, 0);
 				gamePause = false;				
 				gameSoundPlay();
 				notControl = false;
 			}
 			break;
-		case 40:
+		case GAME_LOGO_1:
 			// Splash screens 40 and 41 each last 30 frames and clear img on exit. State 41 sets up
 			// count[2] and count[3] for startup state 33 and writes gameState[0] directly.
 			count[0]++;
@@ -12430,10 +12430,10 @@ public class GameLogic extends GameData3 implements GameCons {
 				for (int i = 0; i < img.length; i++) {
 					img[i] = null;
 				}
-				setCommanState(gameState, 41);
+				setCommanState(gameState, GAME_LOGO_2);
 			}
 			break;
-		case 41:
+		case GAME_LOGO_2:
 			count[0]++;
 			count[1] = 30;
 			if (count[0] >= count[1]) {
@@ -12445,7 +12445,7 @@ public class GameLogic extends GameData3 implements GameCons {
 				count[3] = 30;
 				loadRoleImages(36);
 				shortRmsData[10] = (short) getRandom(6);
-				gameState[0] = 33;
+				gameState[0] = GAME_INIT;
 			}
 			break;
 		}
@@ -12463,7 +12463,7 @@ public class GameLogic extends GameData3 implements GameCons {
 		logicListener.getCountTotal(count);
 		// The advertisement shows only during the loading states 32, 33 and 38 and is stopped in
 		// every other state.
-		if(gameState[0] == 33 || gameState[0] == 32 || gameState[0] == 38 )
+		if(gameState[0] == GAME_INIT || gameState[0] == GAME_LOAD || gameState[0] == GAME_RETURN_MAIN )
 		{
 			if(!AvengerActivity.AdIsShow)
 				AvengerActivity.AdShow(0);
@@ -12480,7 +12480,7 @@ public class GameLogic extends GameData3 implements GameCons {
   	 */
   	public void buildGraphics() {
   		switch (gameState[0]) {
-  		case -1:
+  		case GAME_EXIT:
   		{
   			gameExitData();
   		}
@@ -12558,7 +12558,7 @@ public class GameLogic extends GameData3 implements GameCons {
   			}
   		}
   			break;
-  		case 4:
+  		case GAME_MENU:
   			switch (menuState[0]) {
   			case 1:// 选择菜单
   				logicListener.drawMenuMain(MenuMainOrder,buttonState[menuTable],menuType,preface,image_role_all);
@@ -12624,7 +12624,7 @@ public class GameLogic extends GameData3 implements GameCons {
   				break;
   			}
   			break;
-  		case 28:
+  		case GAME_STORY_MOVIE:
   			if (storyMovie!=null) {
   				logicListener.fillRect(0, 0, 640, 360,gameStoryMovieColor[storyMovie.type-50][shortData[99]][0]);
   				controlActorEffPaint(storyMovie.effData[1], 320, -180,50);
@@ -12658,55 +12658,55 @@ public class GameLogic extends GameData3 implements GameCons {
   				}
   			}
   			break;
-  		case 32:
-  		case 33:
-  		case 36:
-  		case 37:
-  		case 38:
+  		case GAME_LOAD:
+  		case GAME_INIT:
+  		case GAME_STORY_MOVIE_RELEASE:
+  		case GAME_STORY_MOVIE_LOAD:
+  		case GAME_RETURN_MAIN:
   			logicListener.fillRect(0, 0, 640, 360,0);
   			logicListener.drawProgressBar(image_role_all,count[2],count[3]);
   			logicListener.drawProgressBarString(allString_tips,shortRmsData[10]);
   			break;
-  		case 42:
+  		case GAME_REQ_SND:
   			logicListener.drawMenuSoundReq(image_role_all);
   			break;
-  		case 29:
+  		case GAME_PAUSE:
   			logicListener.drawGamePause(image_role_all);
   			break;
-  		case 34:
+  		case GAME_SWITCH_ROOM:
   			logicListener.drawMenuMap(image_role_all,1,menuEffect,roomsInfo,doorsInfo,roomState[sceneId],mapSize,player.x+roomsInfo[roomId*5+1]*320,
   					player.y+roomsInfo[roomId*5+2]*360,
   					shortData[17],shortData[18],
   					roomThrone,roomPropRmsData,0);
   			break; 
-  		case 27:
+  		case GAME_ILLUSTRATOR_CAPTION:
   			logicListener.drawIllustratorCaption(image_role_all, menuEffect,allString[4], 10, 20, 260);
   			break;
-  		case 35:
+  		case GAME_LOAD_SCENE:
   			logicListener.fillRect(0, 0, 640, 360,0xffffff);
   			break;
-  		case 41:
+  		case GAME_LOGO_2:
   			gameInitData();
   			break;
-  		case 40:
+  		case GAME_LOGO_1:
   			img[1] = XUtils.createImage("/s60/01.png");
   			logicListener.paintSpLogo(img);
   			break;
-  		case 60:
+  		case GAME_PPSSMS_SUCCESS:
   			logicListener.drawGamePPSsmsSuccess(image_role_all);
   			break;
   		}
 
   		// Events and the colour overlay are drawn last so they sit above the scene. The pause
   		// screen gets neither, and state 28 is left out because it already drew both above.
-  		if (gameState[0]!=29) {
-  			if (gameState[0]!=28&&gameState[0]!=14) {
+  		if (gameState[0]!=GAME_PAUSE) {
+  			if (gameState[0]!=GAME_STORY_MOVIE&&gameState[0]!=GAME_OVER) {
   				logicListener.drawEvent(gameEffect, menuEffect,shortData[77],
   						shortData[78],shortData[79],
   						shortData[47],shortData[68],
   						eventId[0],eventData,allString,image_role_all);
   			}
-  			if (gameState[0]!=28&&gameState[0]!=27) {
+  			if (gameState[0]!=GAME_STORY_MOVIE&&gameState[0]!=GAME_ILLUSTRATOR_CAPTION) {
   				drawColorChange();		
   			}
   		}
@@ -12800,25 +12800,25 @@ public void clearKeyCode(int keyCode){
 			}
 			// Loading, logo and sound-prompt states are not switched to the pause screen.
 			switch (gameState[0]) {
-			case 35:
-			case 32:
-			case 42:
-			case 33:
-			case 34:
-			case 39:
-			case 36:
-			case 40:
-			case 38:
-			case 37:
-			case 41:
+			case GAME_LOAD_SCENE:
+			case GAME_LOAD:
+			case GAME_REQ_SND:
+			case GAME_INIT:
+			case GAME_SWITCH_ROOM:
+			case GAME_LOGO_0:
+			case GAME_STORY_MOVIE_RELEASE:
+			case GAME_LOGO_1:
+			case GAME_RETURN_MAIN:
+			case GAME_STORY_MOVIE_LOAD:
+			case GAME_LOGO_2:
 				break;
 				
 			default:
 				// Skipped when already paused so the saved state is not replaced by the pause
 				// state itself.
-				if (gameState[0]!=29) {
+				if (gameState[0]!=GAME_PAUSE) {
 					gamePauseStateBack=gameState[0];
-					gameState[0] =29;
+					gameState[0] =GAME_PAUSE;
 					// The pause screen is painted right away, before the thread is stopped below.
 					logicListener.repaint();
 					logicListener.serviceRepaints();
@@ -13157,7 +13157,7 @@ public void clearKeyCode(int keyCode){
 				setMenuEffect();
 				updateSaleOrder();
 				gamePause = true;
-				setCommanState(gameState, 4);
+				setCommanState(gameState, GAME_MENU);
 				setCommanState(menuState, 12);
 			}
 
@@ -13167,7 +13167,7 @@ public void clearKeyCode(int keyCode){
 				temporaryMenuState=menuState[0];
 				temporaryGameState=gameState[0];
 
-				setCommanState(gameState, 4);
+				setCommanState(gameState, GAME_MENU);
 				setCommanState(menuState, 40);
 				logicListener.MenuNoteIndex=0;
 			}
@@ -13219,7 +13219,7 @@ public void clearKeyCode(int keyCode){
 			logicListener.captiontype = 1;
 			break;
 		case 1:
-			setCommanState(gameState, 32);
+			setCommanState(gameState, GAME_LOAD);
 			releaseAnimateData(40);
 			releaseRoleImage(40);
 			break;
@@ -13243,11 +13243,11 @@ public void clearKeyCode(int keyCode){
 			break;
 		case 8:
 			updateActorAction(player, 0, 0);
-			setCommanState(gameState, 7);
+			setCommanState(gameState, GAME_RUN);
 			setCommanState(menuState, 0);
 			sceneId = newSceneId = 1;
 			roomId = 0;
-			setCommanState(gameState, 35);
+			setCommanState(gameState, GAME_LOAD_SCENE);
 			releaseAnimateData(40);
 			releaseRoleImage(40);
 			setColorChange(1, 16, 0);
@@ -13255,7 +13255,7 @@ public void clearKeyCode(int keyCode){
 			break;
 		case 9:
 			setColorChange(1, 8, 0);
-			setCommanState(gameState, 7);
+			setCommanState(gameState, GAME_RUN);
 			setEvent(242);
 			releaseAnimateData(40);
 			releaseRoleImage(40);
@@ -13263,19 +13263,19 @@ public void clearKeyCode(int keyCode){
 		case 10:
 			// Captions 10, 11 and 12 all end the same way: game state 28, colour change (1, 8, 0),
 			// then release of animation and role images slot 40.
-			setCommanState(gameState, 28);
+			setCommanState(gameState, GAME_STORY_MOVIE);
 			setColorChange(1, 8, 0);
 			releaseAnimateData(40);
 			releaseRoleImage(40);
 			break;
 		case 11:
-			setCommanState(gameState, 28);
+			setCommanState(gameState, GAME_STORY_MOVIE);
 			setColorChange(1, 8, 0);
 			releaseAnimateData(40);
 			releaseRoleImage(40);
 			break;
 		case 12:
-			setCommanState(gameState, 28);
+			setCommanState(gameState, GAME_STORY_MOVIE);
 			setColorChange(1, 8, 0);
 			releaseAnimateData(40);
 			releaseRoleImage(40);
@@ -13715,7 +13715,7 @@ public void clearKeyCode(int keyCode){
 							BusinessmanTool[i] = 0;
 						}
 					}
-					setCommanState(gameState, 7);
+					setCommanState(gameState, GAME_RUN);
 					setCommanState(menuState, 0);
 
 					// Leaving the shop resumes the track saved in sndHistory[0][0].
@@ -13761,7 +13761,7 @@ public void clearKeyCode(int keyCode){
 
 	public void keyGameMap(int keyTime) {
 		if (getKeyState(48) == 1) {
-			setCommanState(gameState, 7);
+			setCommanState(gameState, GAME_RUN);
 			setCommanState(menuState, 0);
 			this.gamePause = false;
 			resetKeyState();
@@ -13773,7 +13773,7 @@ public void clearKeyCode(int keyCode){
 				setKeyState(-6, 0);
 				resetEvent();
 				gamePause = true;
-				setCommanState(gameState, 7);
+				setCommanState(gameState, GAME_RUN);
 				setCommanState(menuState, 2);
 				setMenuEffect();
 				resetMenu();
@@ -13788,7 +13788,7 @@ public void clearKeyCode(int keyCode){
 				resetMenu();
 				setMenuEffect();
 				this.gamePause = true;
-				setCommanState(gameState, 4);
+				setCommanState(gameState, GAME_MENU);
 				updateUsableEnhance(0);
 				setCommanState(menuState, 11);
 				this.resetColorChange();
@@ -13874,7 +13874,7 @@ public void clearKeyCode(int keyCode){
                 returnToGameCaption(0);
             } else {
                 stopAllSound();
-                setCommanState(gameState, 32);
+                setCommanState(gameState, GAME_LOAD);
             }
         }
         // Confirm keys (-5, 53) fall through to the selection switch below. Every other key is
@@ -13941,7 +13941,7 @@ public void clearKeyCode(int keyCode){
                         returnToGameCaption(0);
                     } else {
                         stopAllSound();
-                        setCommanState(gameState, 32);
+                        setCommanState(gameState, GAME_LOAD);
                     }
                 }
                 // baoxianIndex is reset to -1 after both start paths.
@@ -13952,11 +13952,11 @@ public void clearKeyCode(int keyCode){
                 if (shortData[34] > 0) {
                     shortRmsData[10] = (short) getRandom(6);
                     this.preface = null;
-                    setCommanState(gameState, 32);
+                    setCommanState(gameState, GAME_LOAD);
                     this.count[2] = 0;
                 } else {
                     shortRmsData[10] = (short) getRandom(6);
-                    setCommanState(gameState, 32);
+                    setCommanState(gameState, GAME_LOAD);
                     this.count[2] = 0;
                 }
                 this.baoxianIndex = -1;
@@ -13966,21 +13966,21 @@ public void clearKeyCode(int keyCode){
                 shortData[66] = 0;
                 shortData[67] = 2;
                 setMenuEffect();
-                setCommanState(gameState, 4);
+                setCommanState(gameState, GAME_MENU);
                 setCommanState(menuState, 4);
                 break;
             case 3:
                 stopAllSound();
-                setCommanState(gameState, 4);
+                setCommanState(gameState, GAME_MENU);
                 setCommanState(menuState, 5);
                 break;
             case 6:
                 stopAllSound();
-                setCommanState(gameState, 4);
+                setCommanState(gameState, GAME_MENU);
                 setCommanState(menuState, 3);
                 break;
             case 7:
-                setCommanState(gameState, 4);
+                setCommanState(gameState, GAME_MENU);
                 setCommanState(menuState, 43);
                 break;
         }
@@ -13998,7 +13998,7 @@ public void clearKeyCode(int keyCode){
         if (menuType == 1 && getKeyState(53) == 1) {
             resetKeyState();
             this.gamePause = false;
-            setCommanState(gameState, 7);
+            setCommanState(gameState, GAME_RUN);
             setCommanState(menuState, 0);
         }
     }
@@ -14122,14 +14122,14 @@ public void clearKeyCode(int keyCode){
         if (getKeyState(-7) == 1 || getKeyState(-11) == 1) {
             // When the return state is 4/35, back goes by shortData[131]: 1 reopens the note shop
             // (4/40) and 2 resumes play (7/0). Any other value leaves the state unchanged.
-            if (gameState[1] == 4 && menuState[1] == 35) {
+            if (gameState[1] == GAME_MENU && menuState[1] == 35) {
                 if (shortData[131] == 1) {
-                    setCommanState(gameState, 4);
+                    setCommanState(gameState, GAME_MENU);
                     setCommanState(menuState, 40);
                     logicListener.MenuNoteIndex = 0;
                 } else if (shortData[131] == 2) {
                     this.gamePause = false;
-                    setCommanState(gameState, 7);
+                    setCommanState(gameState, GAME_RUN);
                     setCommanState(menuState, 0);
                 }
             } else {
@@ -14263,13 +14263,13 @@ public void clearKeyCode(int keyCode){
                                     setMenuEffect();
                                     resetMenu();
                                     this.gamePause = true;
-                                    setCommanState(gameState, 7);
+                                    setCommanState(gameState, GAME_RUN);
                                     setCommanState(menuState, 32);
                                     this.tipsCount[0] = 0;
                                 } else {
                                     this.menuLevel[this.menuTable] = 0;
                                     this.menuType = 0;
-                                    setCommanState(gameState, 7);
+                                    setCommanState(gameState, GAME_RUN);
                                     setCommanState(menuState, 0);
                                     this.gamePause = false;
                                     this.notControl = true;
@@ -14303,7 +14303,7 @@ public void clearKeyCode(int keyCode){
             setKeyState(-11, 0);
             switch (this.menuLevel[this.menuTable]) {
                 case 0:
-                    setCommanState(gameState, 7);
+                    setCommanState(gameState, GAME_RUN);
                     setCommanState(menuState, 0);
                     gameSoundPlay(this.sndHistory[0][0], -1);
                     this.gamePause = false;
@@ -14340,7 +14340,7 @@ public void clearKeyCode(int keyCode){
                     resetMenu();
                     setMenuEffect();
                     logicListener.setWorkStringStateAcross();
-                    setCommanState(gameState, 4);
+                    setCommanState(gameState, GAME_MENU);
                     setCommanState(menuState, 41);
                     break;
                 case 61:
@@ -14358,7 +14358,7 @@ public void clearKeyCode(int keyCode){
         if (getKeyState(-7) == 1 || getKeyState(-11) == 1) {
             // When entered from 4/35, 4/41 or 60/0, back restores the saved temporary states
             // instead of slot 1.
-            if ((gameState[1] == 4 && menuState[1] == 35) || ((gameState[1] == 4 && menuState[1] == 41) || (gameState[1] == 60 && menuState[1] == 0))) {
+            if ((gameState[1] == GAME_MENU && menuState[1] == 35) || ((gameState[1] == GAME_MENU && menuState[1] == 41) || (gameState[1] == GAME_PPSSMS_SUCCESS && menuState[1] == 0))) {
                 setCommanState(gameState, this.temporaryGameState);
                 setCommanState(menuState, this.temporaryMenuState);
             } else {
@@ -14393,16 +14393,16 @@ public void clearKeyCode(int keyCode){
                     shortData[66] = 0;
                     shortData[67] = 2;
                     setMenuEffect();
-                    setCommanState(gameState, 4);
+                    setCommanState(gameState, GAME_MENU);
                     setCommanState(menuState, 4);
                     break;
                 case 6:
                     stopAllSound();
-                    setCommanState(gameState, 4);
+                    setCommanState(gameState, GAME_MENU);
                     setCommanState(menuState, 3);
                     break;
                 case 20:
-                    setCommanState(gameState, 4);
+                    setCommanState(gameState, GAME_MENU);
                     setCommanState(menuState, 42);
                     break;
                 case 26:
@@ -14413,7 +14413,7 @@ public void clearKeyCode(int keyCode){
                 case 30:
                     gameSoundPlay(this.sndHistory[0][0], -1);
                     this.gamePause = true;
-                    setCommanState(gameState, 7);
+                    setCommanState(gameState, GAME_RUN);
                     setCommanState(menuState, 13);
                     setMenuEffect();
                     // The map cursor is the camera position in 320×360 screen units plus the
@@ -14547,13 +14547,13 @@ public void clearKeyCode(int keyCode){
                     case 1:
                     case 2:
                         this.gamePause = false;
-                        setCommanState(gameState, 4);
+                        setCommanState(gameState, GAME_MENU);
                         setCommanState(menuState, 40);
                         return;
                     case 3:
                         this.isEnhance = true;
                         this.gamePause = false;
-                        setCommanState(gameState, 7);
+                        setCommanState(gameState, GAME_RUN);
                         setCommanState(menuState, 0);
                         return;
                     // Type 4 and unknown types leave the state unchanged. An smsType of -1 is
@@ -14562,7 +14562,7 @@ public void clearKeyCode(int keyCode){
                     default:
                         return;
                     case 5:
-                        setCommanState(gameState, 7);
+                        setCommanState(gameState, GAME_RUN);
                         setCommanState(menuState, 0);
                         gameSoundPlay(this.sndHistory[0][0], -1);
                         return;
@@ -14840,7 +14840,7 @@ public void clearKeyCode(int keyCode){
         if (getKeyState(-7) == 1)
         {
             resetKeyState();
-            setCommanState(gameState, 7);
+            setCommanState(gameState, GAME_RUN);
             setCommanState(menuState, 2);
         }
     }
@@ -14861,7 +14861,7 @@ public void clearKeyCode(int keyCode){
         if (getKeyState(-7) == 1)
         {
             resetKeyState();
-            setCommanState(gameState, 4);
+            setCommanState(gameState, GAME_MENU);
             setCommanState(menuState, 1);
         }
     }
@@ -14885,7 +14885,7 @@ public void clearKeyCode(int keyCode){
             gameSoundPlay(4, -1);
             setStoryMovie(55);
 
-            setCommanState(gameState, 28);
+            setCommanState(gameState, GAME_STORY_MOVIE);
             setCommanState(menuState, 0);
             gamePause = false;
             
@@ -14907,7 +14907,7 @@ public void clearKeyCode(int keyCode){
             gameSoundPlay(4, -1);
             setStoryMovie(55);
 
-            setCommanState(gameState, 28);
+            setCommanState(gameState, GAME_STORY_MOVIE);
             setCommanState(menuState, 0);
             gamePause = false;
             
@@ -15189,7 +15189,7 @@ public void clearKeyCode(int keyCode){
 				// 41.
 				buttonState[menuTable][menuLevel[menuTable]][0] = 0;
 				gamePause = true;
-				setCommanState(gameState, 4);
+				setCommanState(gameState, GAME_MENU);
 				setCommanState(menuState,41);
 			}
 		}
@@ -15486,7 +15486,7 @@ public void clearKeyCode(int keyCode){
 				}
 			} else {
 				switch (gameState[0]) {
-				case 4:
+				case GAME_MENU:
 					keyMenuProcess();
 					switch (menuState[0]) {
 					case 1:
@@ -15534,7 +15534,7 @@ public void clearKeyCode(int keyCode){
 						break;
 					}
 					break;
-				case 7:
+				case GAME_RUN:
 					switch (menuState[0]) {
 					case 0:
 						if (shortData[58] == 0) {
@@ -15552,7 +15552,7 @@ public void clearKeyCode(int keyCode){
 
 								resetEvent();
 								gamePause = true;
-								setCommanState(gameState, 7);
+								setCommanState(gameState, GAME_RUN);
 								setCommanState(menuState, 13);
 
 							}
@@ -15599,16 +15599,16 @@ public void clearKeyCode(int keyCode){
 						break;
 					}
 					break;
-				case 27:
+				case GAME_ILLUSTRATOR_CAPTION:
 					keyGameLustratorCaption(key);
 					break;
-				case 28:
+				case GAME_STORY_MOVIE:
 					keyGameStoryMovie(key);
 					break;
-				case 42:
+				case GAME_REQ_SND:
 					keyMenuSoundReq(key);
 					break;
-				case 60:
+				case GAME_PPSSMS_SUCCESS:
 					keyGamePPSsmsSuccess(key);
 					break;
 				}
@@ -16424,10 +16424,10 @@ public void clearKeyCode(int keyCode){
 							1);
 				}
 			} else if (effData[0] == 39) {
-				if (effData[1] == 0 && gameState[0] == 7) {
+				if (effData[1] == 0 && gameState[0] == GAME_RUN) {
 					notControl = false;
 					gamePause = false;
-					setCommanState(gameState, 7);
+					setCommanState(gameState, GAME_RUN);
 					if (menuState[0] != 31) {
 						setCommanState(menuState, 0);
 					}
@@ -16483,7 +16483,7 @@ public void clearKeyCode(int keyCode){
 					roomId = 4;
 					storyMovie = null;
 					loadSceneData();
-					setCommanState(gameState, 7);
+					setCommanState(gameState, GAME_RUN);
 					setCommanState(menuState, 0);
 					gamePause = false;
 					notControl = false;
@@ -16495,7 +16495,7 @@ public void clearKeyCode(int keyCode){
 					sceneId = 1;
 					storyMovie = null;
 					loadSceneData();
-					setCommanState(gameState, 7);
+					setCommanState(gameState, GAME_RUN);
 					setCommanState(menuState, 0);
 					gamePause = false;
 					notControl = false;
@@ -16505,7 +16505,7 @@ public void clearKeyCode(int keyCode){
 					sceneId = 2;
 					roomId = 0;
 					resetColorChange();
-					setCommanState(gameState, 35);
+					setCommanState(gameState, GAME_LOAD_SCENE);
 					storyMovie = null;
 					gamePause = false;
 					notControl = false;
@@ -16515,7 +16515,7 @@ public void clearKeyCode(int keyCode){
 						shortRmsData[32] = 1;
 					}
 					storyMovie = null;
-					setCommanState(gameState, 7);
+					setCommanState(gameState, GAME_RUN);
 					setCommanState(menuState, 0);
 					gamePause = false;
 					notControl = false;
@@ -16524,7 +16524,7 @@ public void clearKeyCode(int keyCode){
 					if (shortRmsData[33] == 0) {
 						shortRmsData[33] = 1;
 					}
-					setCommanState(gameState, 36);
+					setCommanState(gameState, GAME_STORY_MOVIE_RELEASE);
 					count[2] = 0;
 				} else if (effData[0] == 55) {
 					// Movie 55 leaves to the main menu and does not load a scene.
@@ -16680,7 +16680,7 @@ public void clearKeyCode(int keyCode){
 			// The rating menu (4/44) shows when the counter is 1 for case 0, or 3 for case 1.
 			// Otherwise the saved states are restored.
 			if (pingjiaTips == 1) {
-				setCommanState(gameState, 4);
+				setCommanState(gameState, GAME_MENU);
 				setCommanState(menuState, 44);
 			} else {
 				setCommanState(gameState, pingjiaInState[0]);
@@ -16697,7 +16697,7 @@ public void clearKeyCode(int keyCode){
 			pingjiaInState[0] = gameState[0];
 			pingjiaInState[1] = menuState[0];
 			if (pingjiaTips == 3) {
-				setCommanState(gameState, 4);
+				setCommanState(gameState, GAME_MENU);
 				setCommanState(menuState, 44);
 			} else {
 				setCommanState(gameState, pingjiaInState[0]);
@@ -16848,7 +16848,7 @@ public void clearKeyCode(int keyCode){
 	// 每帧更新：按键处理、小怪生成、计时与事件
 	public void update() {
 		// While paused (state 29) only pause keys are read, but the timers below keep running.
-		if (gameState[0] == 29) {
+		if (gameState[0] == GAME_PAUSE) {
 
 			this.keyGamePause(this.key);
 
