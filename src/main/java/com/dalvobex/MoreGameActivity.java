@@ -26,7 +26,7 @@ import android.widget.RelativeLayout.LayoutParams;
 public class MoreGameActivity extends Activity {
     private RelativeLayout relative = null;
     private WebView webView = null;
-    private ProgressDialog progressBar;
+    private ProgressDialog progressDialog;
     private AlertDialog alertDialog;
     private LayoutParams layoutParams;
 
@@ -55,12 +55,12 @@ public class MoreGameActivity extends Activity {
     protected void initWebView() {
         String pgTitle = (String) this.getText(R.string.moregame);
         String pgBody = (String) this.getText(R.string.loading);
-        progressBar = ProgressDialog.show(this, pgTitle, pgBody);
-        progressBar.setIcon(R.drawable.icon);
+        progressDialog = ProgressDialog.show(this, pgTitle, pgBody);
+        progressDialog.setIcon(R.drawable.icon);
         // Cancelling the loading dialog, for example with the back key, closes the whole activity
         // instead of leaving a half-loaded page.
-        progressBar.setCancelable(true);
-        progressBar.setOnCancelListener(new OnCancelListener() {
+        progressDialog.setCancelable(true);
+        progressDialog.setOnCancelListener(new OnCancelListener() {
 
             @Override
             public void onCancel(DialogInterface arg0) {
@@ -74,7 +74,7 @@ public class MoreGameActivity extends Activity {
         webView = new WebView(relative.getContext());
         webView.setLayoutParams(layoutParams);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RESULT_OK);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         relative.addView(webView, layoutParams);
 
         String urlString = (String) this.getText(R.string.url);
@@ -96,8 +96,7 @@ public class MoreGameActivity extends Activity {
         // The width is a fixed 45 pixels, not density-scaled.
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(45, LayoutParams.WRAP_CONTENT);
         Button button = new Button(this);
-        String string = "返回";
-        button.setText(string);
+        button.setText("返回");
         button.setLayoutParams(lp);
         relative.addView(button, lp);
     }
@@ -106,8 +105,8 @@ public class MoreGameActivity extends Activity {
     protected void onDestroy() {
         // The loading or error dialog may still be up when the activity closes; dismissing them
         // here keeps their windows from outliving the activity.
-        if (progressBar.isShowing()) {
-            progressBar.dismiss();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
         if (alertDialog.isShowing()) {
             alertDialog.dismiss();
@@ -140,8 +139,8 @@ public class MoreGameActivity extends Activity {
         public void onPageFinished(WebView view, String url) {
             // onPageFinished can fire more than once per load, so the isShowing check keeps
             // repeated dismissals harmless.
-            if (progressBar.isShowing()) {
-                progressBar.dismiss();
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
         }
 
@@ -166,8 +165,7 @@ public class MoreGameActivity extends Activity {
             // to another app through ACTION_VIEW; with no app to take it, it is dropped. Returning
             // true keeps the WebView from loading it too.
             if (url.contains("market") || url.contains("youtube")) {
-                Uri u = Uri.parse(url);
-                Intent i = new Intent(Intent.ACTION_VIEW, u);
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 try {
                     startActivity(i);
                 } catch (ActivityNotFoundException e) {

@@ -38,16 +38,16 @@ public class SoundP {
 
     // clamps the volume to 0..100 and gives it as SoundPool's 0.0 to 1.0 of the stream's maximum
     private float setSoundPoolLevel(int volume) {
-        int temp = 0;
+        int level = 0;
         if (volume < 0)
-            temp = 0;
+            level = 0;
         else if (volume > 100)
-            temp = 100;
+            level = 100;
         else
-            temp = volume;
+            level = volume;
 
         // Example with maxVolume 15: volume 60 is 60/6.67 = 9 steps of 15, and returns 0.6.
-        return temp / percent / maxVolume;
+        return level / percent / maxVolume;
     }
 
     public void initSoundPools(String path, int type) {

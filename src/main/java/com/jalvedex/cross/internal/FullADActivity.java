@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class FullADActivity extends Activity {
     public static BannerAdView bannerAd = null; // 广告view
     private static CrossPromotion.CloseDelegate closeDelegate = null; // 关闭后回调
-    private CloseRingView closeButton;
+    private CloseRingView closeRing;
     private ImageView closeImage = null; // 关闭图
     private RelativeLayout rootLayout = null; // 根容器
 
@@ -115,7 +115,7 @@ public class FullADActivity extends Activity {
 
         bannerAd.setRoundX(20.0F);
         closeImage = new ImageView(this);
-        closeButton = new CloseRingView(this, adStyle);
+        closeRing = new CloseRingView(this, adStyle);
 
         // Loads the close image from the cache, downloading it first if it is missing
         new Thread() {
@@ -216,7 +216,7 @@ public class FullADActivity extends Activity {
         rootLayout.addView(closeImage, closeLayoutParams);
         closeRingParams.leftMargin = (adLayoutParams.leftMargin - 7);
         closeRingParams.topMargin = (adLayoutParams.topMargin - 7);
-        rootLayout.addView(closeButton, closeRingParams);
+        rootLayout.addView(closeRing, closeRingParams);
 
         bannerAd.setDel(new AdDelegate());
 

@@ -25,10 +25,10 @@ public final class AndroidHttpConnection implements HttpConnection {
 	private URL url;
 
 	/**
-	 * Mode 1 opens for input only; any other mode also enables output. When flag is set, the
+	 * Mode 1 opens for input only; any other mode also enables output. When timeouts is set, the
 	 * connect timeout is 10 seconds.
 	 */
-	public AndroidHttpConnection(String strurl, int mode, boolean flag) throws IOException {
+	public AndroidHttpConnection(String strurl, int mode, boolean timeouts) throws IOException {
 		try {
 			if(isConnect()){
 				url = new URL(strurl);
@@ -48,7 +48,7 @@ public final class AndroidHttpConnection implements HttpConnection {
 		if (mode != 1) {
 			httpURLConnection.setDoOutput(true);
 		}
-		if (flag) {
+		if (timeouts) {
 			httpURLConnection.setConnectTimeout(10000);
 		}
 	}

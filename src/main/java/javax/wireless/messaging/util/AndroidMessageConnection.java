@@ -90,9 +90,7 @@ public class AndroidMessageConnection extends BroadcastReceiver implements
     @Override
     public int numberOfSegments(Message arg0) {
         // Always reports one segment, even though long text is split into several parts when sent.
-        int ret = 1;
-
-        return ret;
+        return 1;
     }
 
     @Override
@@ -127,8 +125,7 @@ public class AndroidMessageConnection extends BroadcastReceiver implements
         send_state = NOT_SENT;
         // The pending intent carries the "SMS_SENT" action, so the result comes back through
         // onReceive below.
-        Intent intent = new Intent("SMS_SENT");
-        sendPending = PendingIntent.getBroadcast(cwaActivity, 0, intent, 0);
+        sendPending = PendingIntent.getBroadcast(cwaActivity, 0, new Intent("SMS_SENT"), 0);
         // Registered for this send, and unregistered once its result is in.
         cwaActivity.registerReceiver(this, new IntentFilter("SMS_SENT"));
         if (msg !=null && msg.getAddress().startsWith("sms://")) {
@@ -212,8 +209,7 @@ public class AndroidMessageConnection extends BroadcastReceiver implements
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String action = intent.getAction();
-        if (action.equals("SMS_SENT")) {
+        if (intent.getAction().equals("SMS_SENT")) {
             if (getResultCode() == Activity.RESULT_OK) {
                 send_state = SENT_OK;
             } else {
