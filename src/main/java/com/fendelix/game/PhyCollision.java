@@ -7,7 +7,7 @@ package com.fendelix.game;
 public class PhyCollision extends XUtils implements PhyCons, GameCons {
 	public short[][][] mapModule = new short[6][][];
 	// Maps a map tile's land-form code (tile value >> 3, offset by one) to its collision kind.
-	protected static byte[] landForms = new byte[] { -1, 0, (byte) 1,(byte) 2, (byte) 3, (byte) 4, (byte) 5, (byte) 6,(byte)7,(byte)8 };
+	protected static byte[] landForms = new byte[] { -1, 0, 1, 2, 3, 4, 5, 6, 7, 8 };
 	public int mapWidths, mapHeights;
 	int totle = 60;
 
@@ -28,11 +28,11 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 	protected int checkActorMap(Origin origin, int preX, int preY, int preW,	int preH, short[][] mapData, int dir, boolean isColliCorrect) {
 		// colliChecks is never reassigned, so falling out of the loop always returns 3000 (no
 		// hit). The "< colliChecks" tests accept both 1000 (overlap) and 2000 (touch).
-		int colliCheck=3000,colliChecks=3000;
+		int colliCheck=COLLI_MASK_NONE,colliChecks=COLLI_MASK_NONE;
 		int getRgidCol = 2, getRgidRow = 2, getX = preX, getY = preY;
 		int mapGridW = 0, mapGridH = 0;
 		switch(dir) {
-			 case 1:
+			 case MOVE_UP:
 				 getX = preX;
 				 getY = preY;
 				 // Number of cells the box spans, rounded up. For example, preW = 30 gives 1 + 1 =
@@ -40,19 +40,19 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 				 getRgidCol = (preW / 20) + (0 != preW % 20 ? 1 : 0);
 				 getRgidRow = (preH / 20) + (0 != preH % 20 ? 1 : 0);
 				 break;
-			 case 2:
+			 case MOVE_DOWN:
 				 getX = preX;
 				 getY = preY - preH + 1;
 				 getRgidCol = (preW / 20) + (0 != preW % 20 ? 1 : 0);
 				 getRgidRow = (preH / 20) + (0 != preH % 20 ? 1 : 0);
 				 break;
-			 case 8:
+			 case MOVE_RIGHT:
 				 getX = preX + preW - 1;
 				 getY = preY;
 				 getRgidCol = (preH / 20) + (0 != preH % 20 ? 1 : 0);
 				 getRgidRow = (preW / 20) + (0 != preW % 20 ? 1 : 0);
 				 break;
-			 case 4:
+			 case MOVE_LEFT:
 				 getX = preX;
 				 getY = preY;
 				 getRgidCol = (preH / 20) + (0 != preH % 20 ? 1 : 0);
@@ -73,34 +73,34 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 				
 				// Samples outside the map are skipped and never count as a hit.
 				if(mapGridW>=0&&mapGridW<mapWidths&&mapGridH>=0&&mapGridH<mapHeights){
-					int mapData_data=mapData[mapGridW / 20][mapGridH / 20]>>3;
+					int landFormCode=mapData[mapGridW / 20][mapGridH / 20]>>3;
 					// A tile code of -1 (raw values -8 to -1) maps to index 0, which is land form
 					// -1. No case matches it, so the cell is passable.
-					byte landForm = landForms[mapData_data+1];
+					byte landForm = landForms[landFormCode+1];
 	
 					switch (landForm) {
 						case 0:
 							colliCheck = checkRectCollision(preX, preY, preW,preH, mapGridW, mapGridH, 20, 20, dir);
-							if (colliCheck == 1000) {
+							if (colliCheck == COLLI_MASK_SPPOS) {
 								if(isColliCorrect&&origin!=null) {
 									getCoords(preX, preY, preW, preH, getCoords1);
 									getCoords(mapGridW, mapGridH, 20, 20, getCoords2);
 									correctRectCollision(origin, getCoords1,getCoords2, dir);
 								}
-								return landForm+1000;
+								return landForm+COLLI_MASK_SPPOS;
 							}
 							break;
 						case 1:
 							if(checkHypotenuseCollission(isColliCorrect ? origin : null, preX, preY,preW, preH, mapGridW, mapGridH - gridH + 1,1000, 1000, gridW, 0, dir))
-								return landForm+1000;
+								return landForm+COLLI_MASK_SPPOS;
 							break;
 						
 						case 2:
 							if(checkHypotenuseCollission(isColliCorrect ? origin : null, preX, preY,preW, preH, mapGridW, mapGridH + 0,-1000, 1000, gridW, 0, dir))
-								return landForm+1000;
+								return landForm+COLLI_MASK_SPPOS;
 							break;
 						case 3:
-							if (dir != 2)
+							if (dir != MOVE_DOWN)
 								break;
 							
 							// Only checked when dir is 2. It tests a 1-pixel strip at row preY -
@@ -112,11 +112,11 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 									getCoords(mapGridW, mapGridH - 20,20, 1, getCoords4);
 									correctRectCollision(origin, getCoords3,getCoords4, dir);
 								}
-								return landForm+1000;
+								return landForm+COLLI_MASK_SPPOS;
 							}
 							break;
 						case 4:
-							if (dir != 1)
+							if (dir != MOVE_UP)
 								break;
 							colliCheck = checkRectCollision(preX, preY, preW,preH, mapGridW, mapGridH, 20, 2, dir);
 							if (colliCheck < colliChecks) {
@@ -125,51 +125,51 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 									getCoords(mapGridW, mapGridH, 20, 1, getCoords6);
 									correctRectCollision(origin, getCoords5,getCoords6, dir);
 								}
-								return landForm+1000;
+								return landForm+COLLI_MASK_SPPOS;
 							}
 							break;
 						case 5:
-							if ((dir != 8) && (dir != 4))
+							if ((dir != MOVE_RIGHT) && (dir != MOVE_LEFT))
 								break;
-							if (checkRectCollision(preX, preY, preW, preH,mapGridW, mapGridH, 20, 20, dir) == 1000) {
+							if (checkRectCollision(preX, preY, preW, preH,mapGridW, mapGridH, 20, 20, dir) == COLLI_MASK_SPPOS) {
 								if(isColliCorrect&&origin!=null) {
 									getCoords(preX, preY, preW, preH, getCoords7);
 									getCoords(mapGridW, mapGridH, 20,20, getCoords8);
 									correctRectCollision(origin, getCoords7,getCoords8,dir);
 								}
-								return landForm+1000;
+								return landForm+COLLI_MASK_SPPOS;
 							}
 								
 							break;
 							
 						case 6:
-							 if(dir==8){
-								 if(checkRectCollision(preX, preY,preW, preH,mapGridW, mapGridH, 20, 20, dir) == 1000){
+							 if(dir==MOVE_RIGHT){
+								 if(checkRectCollision(preX, preY,preW, preH,mapGridW, mapGridH, 20, 20, dir) == COLLI_MASK_SPPOS){
 									if(isColliCorrect&&origin!=null) {
 										getCoords(preX, preY, preW, preH,getCoords9);
 										getCoords(mapGridW, mapGridH, 20,20, getCoords10);
 										correctRectCollision(origin, getCoords9,getCoords10,dir);
 									}
-									return landForm+1000;
+									return landForm+COLLI_MASK_SPPOS;
 								}
 							}
 							 break;
 							 
 						case 7:
-							if(dir==4){
-								if(checkRectCollision(preX, preY, preW, preH,mapGridW, mapGridH, 20, 20, dir) == 1000){
+							if(dir==MOVE_LEFT){
+								if(checkRectCollision(preX, preY, preW, preH,mapGridW, mapGridH, 20, 20, dir) == COLLI_MASK_SPPOS){
 									 if(isColliCorrect&&origin!=null) {
 											getCoords(preX, preY,preW, preH, getCoords11);
 											getCoords(mapGridW, mapGridH, 20,20, getCoords12);
 											correctRectCollision(origin, getCoords11,getCoords12,dir);
 										}
-										return landForm+1000;
+										return landForm+COLLI_MASK_SPPOS;
 								}
 							}
 							break;		 
 						 case 8:
-								 if(checkRectCollision(preX, preY,preW, preH,mapGridW, mapGridH, 20, 20, dir) == 1000)
-									return landForm+1000;
+								 if(checkRectCollision(preX, preY,preW, preH,mapGridW, mapGridH, 20, 20, dir) == COLLI_MASK_SPPOS)
+									return landForm+COLLI_MASK_SPPOS;
 								break;
 					}
 				}
@@ -177,14 +177,14 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 				// Advances to the next sample within the row. The clamp keeps the last sample on
 				// the box's far edge instead of past it.
 				switch (dir) {
-				 case 2:
-				 case 1:
+				 case MOVE_DOWN:
+				 case MOVE_UP:
 					getX += gridW;
 					if (getX > preX + preW)
 						getX = preX + preW;
 					break;
-				 case 4:
-				 case 8:
+				 case MOVE_LEFT:
+				 case MOVE_RIGHT:
 					getY -= gridH;
 					if (getY < preY - preH)
 						getY = preY - preH;
@@ -195,13 +195,13 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 			// Cases 1, 2 and 4 reset the sweep for the next row. Direction 8 has no case here, and
 			// 3 is not a single MOVE bit.
 			switch (dir) {
-			case 1:
+			case MOVE_UP:
 				getY -= gridH;
 				if (getY < preY - preH)
 					getY = preY - preH;
 				getX = preX;
 				break;
-			case 2:
+			case MOVE_DOWN:
 				getY += gridH;
 				if (getY > preY + preH)
 					getY = preY + preH;
@@ -213,7 +213,7 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 					getX = preX + preW;
 				getY = preY;
 				break;
-			case 4:
+			case MOVE_LEFT:
 				getX -= gridW;
 				if (getX < preX - preW)
 					getX = preX - preW;
@@ -243,12 +243,12 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 			getCoords12 = new int[8];
 
 	/**
-	 * Slope test against a diagonal tile edge that starts at (ultraRigidBindX, ultraRigidBindY),
+	 * Slope test against a diagonal tile edge that starts at (slopeX, slopeY),
 	 * rises incY per incX and spans wResLen pixels. Only keyLevel 0 is handled; every other level
 	 * returns false. When dir is 0, origin must be non-null because dir is read from origin.move.
 	 */
 	protected boolean checkHypotenuseCollission(Origin origin, int preX,
-			int preY, int preW, int preH, int ultraRigidBindX,int ultraRigidBindY, int incX, int incY,
+			int preY, int preW, int preH, int slopeX,int slopeY, int incX, int incY,
 			int wResLen, int keyLevel, int dir) {
 
 		getCoords(preX, preY, preW, preH, coords);
@@ -258,81 +258,81 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 		switch (keyLevel) {
 		case 0:
 			if (incX > 0) {
-				if (dir == 8) {
+				if (dir == MOVE_RIGHT) {
 					// coords[4] and coords[5] are the box's bottom-right corner. The rest of this
 					// branch only runs when that corner's y lies within the slope's vertical span.
-					if ((coords[5] < wResLen * incY / incX + ultraRigidBindY)
-							&& (coords[5] >= ultraRigidBindY)) {
-						if (coords[4] >= (ultraRigidBindX + 1 + (coords[5] - ultraRigidBindY)
+					if ((coords[5] < wResLen * incY / incX + slopeY)
+							&& (coords[5] >= slopeY)) {
+						if (coords[4] >= (slopeX + 1 + (coords[5] - slopeY)
 								 * incX / incY)) {
 							if (origin != null) {
 								// Lifts the origin onto the slope line. With incX = incY = 1000
 								// this moves it by (x offset - y offset).
-								origin.y += (coords[4] - ultraRigidBindX)*incY/incX- (coords[5]- ultraRigidBindY);
+								origin.y += (coords[4] - slopeX)*incY/incX- (coords[5]- slopeY);
 							}
 							return true;
 						}
-					} else if (isInRect(ultraRigidBindX, ultraRigidBindY, coords)) {
+					} else if (isInRect(slopeX, slopeY, coords)) {
 						if (origin != null)
-							origin.x -= (coords[4] - ultraRigidBindX) + 1;
+							origin.x -= (coords[4] - slopeX) + 1;
 						return true;
 					}
-				} else if (dir == 2) {
-					if ((coords[4] < ultraRigidBindX + wResLen)
-							&& (coords[4] >= ultraRigidBindX)) {
-						if (coords[5] <= (ultraRigidBindY + 2 + (coords[4] - ultraRigidBindX)
+				} else if (dir == MOVE_DOWN) {
+					if ((coords[4] < slopeX + wResLen)
+							&& (coords[4] >= slopeX)) {
+						if (coords[5] <= (slopeY + 2 + (coords[4] - slopeX)
 								* incY / incX)) {
 							if (origin != null) {
 								origin.y += incY
-										* (coords[4] - ultraRigidBindX)/ incX
-										- (coords[5] - ultraRigidBindY)+ 1+ 1;
+										* (coords[4] - slopeX)/ incX
+										- (coords[5] - slopeY)+ 1+ 1;
 							}
 							return true;
 						}
-					} else if (isInRect(ultraRigidBindX + wResLen - 1, wResLen * incY / incX + ultraRigidBindY,
+					} else if (isInRect(slopeX + wResLen - 1, wResLen * incY / incX + slopeY,
 							coords)) {
 						if (origin != null) {
-							origin.y += wResLen * incY / incX + ultraRigidBindY - coords[5] + 1;
+							origin.y += wResLen * incY / incX + slopeY - coords[5] + 1;
 						}
 						return true;
 					}
 				}
 			} else if (incX < 0) {
-				if (dir == 2) {
-					if ((coords[6] < ultraRigidBindX + wResLen)
-							&& (coords[6] > ultraRigidBindX)) {
+				if (dir == MOVE_DOWN) {
+					if ((coords[6] < slopeX + wResLen)
+							&& (coords[6] > slopeX)) {
 						// For a falling slope (incX < 0), the bottom-left corner (coords[6],
 						// coords[7]) is tested instead.
-						if (coords[7] <= ((ultraRigidBindY + 2 - (coords[6] - ultraRigidBindX)
+						if (coords[7] <= ((slopeY + 2 - (coords[6] - slopeX)
 								* incY / -incX))) {
 							if (origin != null) {
-								origin.y += ultraRigidBindY - coords[7]
-										- (coords[6] - ultraRigidBindX)* incY / -incX + 2;
+								origin.y += slopeY - coords[7]
+										- (coords[6] - slopeX)* incY / -incX + 2;
 							}
 							return true;
 						}
-					} else if (isInRect(ultraRigidBindX, ultraRigidBindY, coords)) {
+					} else if (isInRect(slopeX, slopeY, coords)) {
 						if (origin != null) {
-							origin.y += ultraRigidBindY - coords[5] + 2;
+							origin.y += slopeY - coords[5] + 2;
 
 						}
 						return true;
 					}
-				} else if (dir == 4) {
-					if ((coords[7] < ultraRigidBindY)
-							&& (coords[7] >= ultraRigidBindY
+				} else if (dir == MOVE_LEFT) {
+					if ((coords[7] < slopeY)
+							&& (coords[7] >= slopeY
 									- (wResLen * incY / -incX))) {
-						if (coords[6] <= ((ultraRigidBindY - coords[7]) * -incX / incY + ultraRigidBindX)) {
+						if (coords[6] <= ((slopeY - coords[7]) * -incX / incY + slopeX)) {
 							if (origin != null) {
-								origin.y += (ultraRigidBindY - coords[7] - ((coords[6] - ultraRigidBindX) 
+								origin.y += (slopeY - coords[7] - ((coords[6] - slopeX) 
 										* -incY / incX));
 							}
 							return true;
 						}
-					} else if (isInRect(ultraRigidBindX + wResLen - 1, ultraRigidBindY
+					} else if (isInRect(slopeX + wResLen - 1, slopeY
 							- (wResLen * incY / -incX), coords)) {
 						if (origin != null) {
-							origin.x += ((ultraRigidBindX + wResLen) - 1) - coords[6] + 1;
+							origin.x += ((slopeX + wResLen) - 1) - coords[6] + 1;
 						}
 						return true;
 					}
@@ -364,11 +364,11 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 		// When face is not 1 the box is mirrored about x. For example, an offset of 5 and a width
 		// of 10 put the left edge at x - 15.
 		rect[0] = origin.x
-				+ (origin.face == 1 ? (int) Actor.resoure[i].colliData[c][1]
+				+ (origin.face == 1 ? Actor.resoure[i].colliData[c][1]
 						: -(Actor.resoure[i].colliData[c][1] + Actor.resoure[i].colliData[c][3]));
-		rect[1] = origin.y - (int) Actor.resoure[i].colliData[c][2];
-		rect[2] = (int) Actor.resoure[i].colliData[c][3];
-		rect[3] = (int) Actor.resoure[i].colliData[c][4];
+		rect[1] = origin.y - Actor.resoure[i].colliData[c][2];
+		rect[2] = Actor.resoure[i].colliData[c][3];
+		rect[3] = Actor.resoure[i].colliData[c][4];
 	}
 	
 
@@ -383,7 +383,7 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 		getCoords(x1, y1, w1, h1, coords1);
 		getCoords(x2, y2, w2, h2, coords2);
 		if ((w1==0&&h1==0)|| (w2==0&&h2==0))
-			return 3000;
+			return COLLI_MASK_NONE;
 
 		// The corner tests alone miss a cross-shaped overlap where no corner is inside the other
 		// rectangle. The containment checks below do not cover that case either.
@@ -391,7 +391,7 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 			if ((coords1[j * 2] >= coords2[0]) && (coords1[j * 2] <= coords2[2])
 					&& (coords1[j * 2 + 1] <= coords2[3])
 					&& (coords1[j * 2 + 1] >= coords2[5])) {
-				return 1000;
+				return COLLI_MASK_SPPOS;
 			}
 		}
 
@@ -399,57 +399,57 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 			if ((coords2[j * 2] >= coords1[0]) && (coords2[j * 2] <= coords1[2])
 					&& (coords2[j * 2 + 1] <= coords1[3])
 					&& (coords2[j * 2 + 1] >= coords1[5])) {
-				return 1000;
+				return COLLI_MASK_SPPOS;
 			}
 		}
 
 		if ((coords2[0] >= coords1[0]) && (coords2[2] <= coords1[2])
 				&& (coords2[1] >= coords1[3]) && (coords2[7] <= coords1[5])) {
-			return 1000;
+			return COLLI_MASK_SPPOS;
 		}
 
 		if ((coords1[0] >= coords2[0]) && (coords1[2] <= coords2[2])
 				&& (coords1[1] >= coords2[3]) && (coords1[7] <= coords2[5])) {
-			return 1000;
+			return COLLI_MASK_SPPOS;
 		}
 
 		switch (dir) {
-		case 1:
+		case MOVE_UP:
 			if ((coords1[1] == coords2[5] - 1)
 					&& (((coords1[0] >= coords2[0]) && (coords1[0] <= coords2[2]))
 							|| ((coords1[2] >= coords2[0]) && (coords1[2] <= coords2[2]))
 							|| ((coords2[0] >= coords1[0]) && (coords2[0] <= coords1[2])) || ((coords2[2] >= coords1[0]) && (coords2[2] <= coords1[2])))) {
-				return 2000;
+				return COLLI_MASK_TOUCH;
 			}
 			break;
 
-		case 2:
+		case MOVE_DOWN:
 			if ((coords1[5] == coords2[1] + 1)
 					&& (((coords1[0] >= coords2[0]) && (coords1[0] <= coords2[2])) || ((coords1[2] >= coords2[0]) && (coords1[2] <= coords2[2])) || ((coords2[0] >= coords1[0]) && (coords2[0] <= coords1[2])) || ((coords2[2] >= coords1[0]) && (coords2[2] <= coords1[2])))) {
-				return 2000;
+				return COLLI_MASK_TOUCH;
 			 }
 
 			break;
 
-		case 4:
+		case MOVE_LEFT:
 			if ((coords1[0] == coords2[2] + 1)
 					&& (((coords1[1] <= coords2[1]) && (coords1[1] >= coords2[7]))
 							|| ((coords1[7] <= coords2[1]) && (coords1[7] >= coords2[7]))
 							|| ((coords2[1] <= coords1[1]) && (coords2[1] >= coords1[7])) || ((coords2[7] <= coords1[1]) && (coords2[7] >= coords1[7])))) {
-				return 2000;
+				return COLLI_MASK_TOUCH;
 			}
 			break;
 
-		case 8:
+		case MOVE_RIGHT:
 			if ((coords1[2] == coords2[0] - 1)
 					&& (((coords2[1] <= coords1[1]) && (coords2[1] >= coords1[7])) || ((coords2[7] <= coords1[1]) && (coords2[7] >= coords1[7])) || ((coords1[1] <= coords2[1]) && (coords1[1] >= coords2[7])) || ((coords1[7] <= coords2[1]) && (coords1[7] >= coords2[7])))) {
-				return 2000;
+				return COLLI_MASK_TOUCH;
 			}
 
 			break;
 		}
 
-		return 3000;
+		return COLLI_MASK_NONE;
 	}
 
 	int[] area1 = new int[4], area2 = new int[4];
@@ -501,25 +501,25 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 	 * 2).
 	 */
 	protected int correctObjectCollision(Origin origin, Origin obj, int dir,
-			int bauhe1, boolean setPos) {
+			int colliMode, boolean setPos) {
 		if (origin == null)
 			return -1;
 
 		if (obj == null)
 			return -1;
 
-		switch (bauhe1) {
+		switch (colliMode) {
 		case COLLI_MODE_NORMAL_FOOT:
-			int[] getColli = checkObjectCollision(origin, bauhe1, obj,COLLI_MODE_NORMAL_TOP, dir);
+			int[] getColli = checkObjectCollision(origin, colliMode, obj,COLLI_MODE_NORMAL_TOP, dir);
 			if (getColli != null) {
 				if ((getColli[8] >= COLLI_MASK_SPPOS)
 						&& (getColli[8] < COLLI_MASK_TOUCH)) {
 
 					switch (dir) {
-					case 1:
+					case MOVE_UP:
 						break;
 
-					case 2:
+					case MOVE_DOWN:
 						if (setPos) {
 							getCoords(getColli[0], getColli[1], getColli[2],getColli[3], getCoords_i_0);
 							getCoords(getColli[4], getColli[5], getColli[6],getColli[7], getCoords_i_1);
@@ -529,10 +529,10 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 
 						return obj.type + COLLI_MASK_SPPOS + OBJECT_ACTIVE;
 
-					case 4:
+					case MOVE_LEFT:
 						break;
 
-					case 8:
+					case MOVE_RIGHT:
 						break;
 
 					}
@@ -543,7 +543,7 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 			}
 			break;
 		default:
-			getColli = checkObjectCollision(origin, bauhe1, obj,COLLI_MODE_NORMAL_FULL, dir);
+			getColli = checkObjectCollision(origin, colliMode, obj,COLLI_MODE_NORMAL_FULL, dir);
 			if (getColli != null) {
 				if ((getColli[8] >= COLLI_MASK_SPPOS)
 						&& (getColli[8] < COLLI_MASK_TOUCH)) {
@@ -577,9 +577,9 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 			// Moving down uses +2 rather than the +1 used on the other sides, so the result lands
 			// one pixel clear of the other rectangle.
 			origin.y += (dstOri[1] - movOri[5]) + 2;
-		} else if ((dir & MOVE_LEFT) == 4) {
+		} else if ((dir & MOVE_LEFT) == MOVE_LEFT) {
 			origin.x += (dstOri[2] - movOri[0]) + 1;
-		} else if ((dir & MOVE_RIGHT) == 8) {
+		} else if ((dir & MOVE_RIGHT) == MOVE_RIGHT) {
 			origin.x -= movOri[2] - dstOri[0] + 1;
 		} 
 	}
