@@ -34,9 +34,8 @@ public class SMSSender {
     }
 
     // Builds the message text; the arguments are not used.
-    private String smsSend(String mid, int phonenum) {
-        String sendinfo = "5550000000";
-        return sendinfo;
+    private String messageText(String mid, int phonenum) {
+        return "5550000000";
     }
 
     /**
@@ -44,18 +43,18 @@ public class SMSSender {
      * exception, and false on any failure.
      */
     public boolean send(String mid, int phonenum) {
-        boolean flag;
+        boolean sent;
         MessageConnection messageconnection = null;
         try {
-            String s = "sms://" + address;
-            messageconnection = (MessageConnection) Connector.open(s);
+            String url = "sms://" + address;
+            messageconnection = (MessageConnection) Connector.open(url);
             TextMessage textmessage = (TextMessage) messageconnection.newMessage("text");
-            textmessage.setAddress(s);
-            textmessage.setPayloadText(smsSend(mid, phonenum));
+            textmessage.setAddress(url);
+            textmessage.setPayloadText(messageText(mid, phonenum));
             messageconnection.send(textmessage);
             // Closed inside the try, so a failure while closing also reports false.
             messageconnection.close();
-            flag = true;
+            sent = true;
         } catch (Exception exception) {
             // The connection stays null if Connector.open itself failed, so only a connection that
             // was opened is closed here. Errors from closing are ignored.
@@ -65,27 +64,27 @@ public class SMSSender {
                 } catch (Exception exception1) {
                 }
             }
-            flag = false;
+            sent = false;
         }
-        return flag;
+        return sent;
     }
 
     /**
      * Same flow as the other overload, but the destination and the body come straight from the
      * caller.
      */
-    public boolean send(String s, String s1) {
-        boolean flag;
+    public boolean send(String number, String text) {
+        boolean sent;
         MessageConnection messageconnection = null;
         try {
-            String s2 = "sms://" + s;
-            messageconnection = (MessageConnection) Connector.open(s2);
+            String url = "sms://" + number;
+            messageconnection = (MessageConnection) Connector.open(url);
             TextMessage textmessage = (TextMessage) messageconnection.newMessage("text");
-            textmessage.setAddress(s2);
-            textmessage.setPayloadText(s1);
+            textmessage.setAddress(url);
+            textmessage.setPayloadText(text);
             messageconnection.send(textmessage);
             messageconnection.close();
-            flag = true;
+            sent = true;
         } catch (Exception exception) {
             if (messageconnection != null) {
                 try {
@@ -93,8 +92,8 @@ public class SMSSender {
                 } catch (Exception exception1) {
                 }
             }
-            flag = false;
+            sent = false;
         }
-        return flag;
+        return sent;
     }
 }

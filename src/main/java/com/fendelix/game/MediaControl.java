@@ -115,11 +115,11 @@ public final class MediaControl {
         }
 	}
 
-	public static void setMute(int sfx) {
-        mediaData[0][sfx] = 0;
+	public static void setMute(int mediaId) {
+        mediaData[0][mediaId] = 0;
         // soundIndex mirrors the last setting changed through this method, setVolumn or
         // setDefaultVolume.
-        soundIndex = mediaData[0][sfx];
+        soundIndex = mediaData[0][mediaId];
 	}
 	
 	private static final void setVolume(Object player, int level) {
@@ -129,22 +129,22 @@ public final class MediaControl {
         }
 	}
 	
-	public static void setVolumn(byte sfx, int volume) {
+	public static void setVolumn(byte mediaId, int volume) {
         // Maps a 0..15 input to a setting 0..4, for example 10 gives 3 and volume 80; values below
         // 0 or above 15 give 0.
-        int volumeLevel = 0;
+        int setting = 0;
         if (volume == 0)
-            volumeLevel = 0;
+            setting = 0;
         else if (volume > 0 && volume <= 4)
-            volumeLevel = 1;
+            setting = 1;
         else if (volume > 4 && volume <= 8)
-            volumeLevel = 2;
+            setting = 2;
         else if (volume > 8 && volume <= 12)
-            volumeLevel = 3;
+            setting = 3;
         else if (volume > 12 && volume <= 15)
-            volumeLevel = 4;
-        mediaData[0][sfx] = (byte)volumeLevel;
-        soundIndex = mediaData[0][sfx];
+            setting = 4;
+        mediaData[0][mediaId] = (byte)setting;
+        soundIndex = mediaData[0][mediaId];
 	}
 	
 	public static void soundClose(Object player, int playerType) {
@@ -192,9 +192,9 @@ public final class MediaControl {
         return VOLUME_ARRAY[mediaData[0][MEDIA_LEVEL]];
     }
     
-	public void setDefaultVolume(int sfx) {
-        mediaData[0][sfx] = mediaData[2][sfx];
-        soundIndex = mediaData[0][sfx];
+	public void setDefaultVolume(int mediaId) {
+        mediaData[0][mediaId] = mediaData[2][mediaId];
+        soundIndex = mediaData[0][mediaId];
 	}
 
     public final Object soundInitial(String filename, int media) {

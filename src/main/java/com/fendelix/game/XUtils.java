@@ -194,7 +194,7 @@ public class XUtils implements GameCons, PhyCons {
     }
 
     public static String[][] get2DStrings(String path) {
-        String[][] result = (String[][]) null;
+        String[][] result = null;
         StringBuffer buffer = new StringBuffer();
 
         try {
@@ -241,7 +241,7 @@ public class XUtils implements GameCons, PhyCons {
     }
 
     public static String[][][][] get4DStrings(String path) {
-        String[][][][] result = (String[][][][]) null;
+        String[][][][] result = null;
         StringBuffer buffer = new StringBuffer();
 
         try {
@@ -292,7 +292,7 @@ public class XUtils implements GameCons, PhyCons {
     }
 
     public static byte[][] getByte2DArray(String path) {
-        byte[][] result = (byte[][]) null;
+        byte[][] result = null;
 
         try {
             InputStream in = AndroidUtil.getResourceAsStream(path);
@@ -319,7 +319,7 @@ public class XUtils implements GameCons, PhyCons {
     }
 
     public static byte[][][] getByte3DArray(String path) {
-        byte[][][] result = (byte[][][]) null;
+        byte[][][] result = null;
 
         try {
             InputStream in = AndroidUtil.getResourceAsStream(path);
@@ -350,7 +350,7 @@ public class XUtils implements GameCons, PhyCons {
     }
 
     public static byte[][][][] getByte4DArray(String path) {
-        byte[][][][] result = (byte[][][][]) null;
+        byte[][][][] result = null;
 
         try {
             InputStream in = AndroidUtil.getResourceAsStream(path);
@@ -386,7 +386,7 @@ public class XUtils implements GameCons, PhyCons {
     }
 
     public static byte[] getByteArray(InputStream in) {
-        byte[] result = (byte[]) null;
+        byte[] result = null;
         if (in != null) {
             DataInputStream dis = new DataInputStream(in);
 
@@ -464,7 +464,7 @@ public class XUtils implements GameCons, PhyCons {
     }
 
     public static int[] getIntArray(InputStream in) {
-        int[] result = (int[]) null;
+        int[] result = null;
         if (in != null) {
             DataInputStream dis = new DataInputStream(in);
 
@@ -575,7 +575,7 @@ public class XUtils implements GameCons, PhyCons {
     }
 
     public static short[][] getShort2DArray(InputStream in) {
-        short[][] result = (short[][]) null;
+        short[][] result = null;
         if (in != null) {
             try {
                 DataInputStream dis = new DataInputStream(in);
@@ -599,7 +599,7 @@ public class XUtils implements GameCons, PhyCons {
     }
 
     public static short[][] getShort2DArray_new(InputStream in) {
-        short[][] result = (short[][]) null;
+        short[][] result = null;
         if (in != null) {
             try {
                 DataInputStream dis = new DataInputStream(in);
@@ -626,7 +626,7 @@ public class XUtils implements GameCons, PhyCons {
     }
 
     public static short[][][] getShort3DArray(InputStream in) {
-        short[][][] result = (short[][][]) null;
+        short[][][] result = null;
         if (in != null) {
             try {
                 DataInputStream dis = new DataInputStream(in);
@@ -655,7 +655,7 @@ public class XUtils implements GameCons, PhyCons {
     }
 
     public static short[][][] getShort3DArray_new(InputStream in) {
-        short[][][] result = (short[][][]) null;
+        short[][][] result = null;
         if (in != null) {
             try {
                 DataInputStream dis = new DataInputStream(in);
@@ -706,8 +706,7 @@ public class XUtils implements GameCons, PhyCons {
             }
         }
 
-        i = -1;
-        return i;
+        return -1;
     }
 
     public static int isCharInArray(char value, char[] array) {
@@ -718,8 +717,7 @@ public class XUtils implements GameCons, PhyCons {
             }
         }
 
-        i = -1;
-        return i;
+        return -1;
     }
 
     public static int isIntInArrayFirst(int value, short[][] array) {
@@ -730,8 +728,7 @@ public class XUtils implements GameCons, PhyCons {
             }
         }
 
-        i = -1;
-        return i;
+        return -1;
     }
 
     public static int isIntegerInArray(int value, int[] array) {
@@ -742,8 +739,7 @@ public class XUtils implements GameCons, PhyCons {
             }
         }
 
-        i = -1;
-        return i;
+        return -1;
     }
 
     public static void isShortInArrayFirst(short value, short[][] array, short[] found) {
@@ -794,7 +790,7 @@ public class XUtils implements GameCons, PhyCons {
 
     // Rebuilds a full PNG file from the packed resource format
     public static final byte[] readPngToByte(String path) {
-        byte[] result = (byte[]) null;
+        byte[] result = null;
 
         try {
             InputStream in = AndroidUtil.getResourceAsStream(path);
@@ -1023,7 +1019,7 @@ public class XUtils implements GameCons, PhyCons {
     public static final int[][] angleData = new int[][]{new int[]{65536, 0}, new int[]{63303, 16962}, new int[]{56756, 32768}, new int[]{46341, 46341}, new int[]{32768, 56756}, new int[]{16962, 63303}, new int[]{0, 65536}, new int[]{-16962, 63303}, new int[]{-32768, 56756}, new int[]{-46341, 46341}, new int[]{-56756, 32768}, new int[]{-63303, 16962}, new int[]{-65536, 0}, new int[]{-63303, -16962}, new int[]{-56756, -32768}, new int[]{-46341, -46341}, new int[]{-32768, -56756}, new int[]{-16962, -63303}, new int[]{0, -65536}, new int[]{16962, -63303}, new int[]{32768, -56756}, new int[]{46341, -46341}, new int[]{56756, -32768}, new int[]{63303, -16962}, new int[]{65536, 0}};
 
     public static int[][] tempData1 = new int[20][2];
-    static byte[] tempData = (byte[]) null;
+    static byte[] tempData = null;
     static int[] parameter = new int[3];
 
     public void getCoords(int x, int y, int width, int height, int[] coords) {
