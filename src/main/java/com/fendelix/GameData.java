@@ -103,23 +103,29 @@ public class GameData extends PhyCollision {
 
 	// 菜单顺序
 	// 主菜单：0 新游戏 1 继续 6 设置 2 帮助 3 关于 7 退出；没有存档时没有继续
-	protected byte[] MenuMainOrder1 = {1, 0, 6, 2, 3, 7};
-	protected byte[] MenuMainOrder2 = {0, 6, 2, 3, 7};
+	protected byte[] MenuMainOrder1 = {BUTTON_CONTINUE, BUTTON_START, BUTTON_SETTINGS, BUTTON_HELP,
+			BUTTON_ABOUT, BUTTON_EXIT};
+	protected byte[] MenuMainOrder2 = {BUTTON_START, BUTTON_SETTINGS, BUTTON_HELP, BUTTON_ABOUT,
+			BUTTON_EXIT};
 	protected byte[] MenuMainOrder = MenuMainOrder2;
 	// 暂停：30 地图 31 商城 33 随身商店 6 设置 26 继续 2 帮助 20 回主菜单；打开时选中第 4 项
-	protected byte[] MenuPauseOrder = {30, 31, 33, 6, 26, 2, 20};
+	protected byte[] MenuPauseOrder = {BUTTON_PAUSE_MAP, BUTTON_NOTE_SHOP, BUTTON_PAUSE_SHOP,
+			BUTTON_SETTINGS, BUTTON_RETURN, BUTTON_HELP, BUTTON_MAIN_MENU};
 	// 系统：21 状态 22 武器 23 物品 24 强化 25 收集
-	protected byte[] MenuGameSystemOrder = {21, 22, 23, 24, 25};
+	protected byte[] MenuGameSystemOrder = {BUTTON_MENU_STATE, BUTTON_MENU_WEAPON, BUTTON_MENU_GOODS,
+			BUTTON_MENU_ENHANCE, BUTTON_MENU_COLLECT};
 	// 商人：27 买 28 卖
-	protected byte[] BusinessmanOrder = {27, 28};
+	protected byte[] BusinessmanOrder = {BUTTON_SHOP, BUTTON_SALE};
 	// 收集：allString[1][0][8] 的 17 项记录
 	protected byte[] CollectOrder = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16};
 	// 强化位置：武器的三个强化槽
 	protected byte[] EnhancePosOrder = {0, 1, 2};
 	// 商城：61-63 金币包 52 强化包
-	protected byte[] MenuNoteShop = {61, 62, 63, 52};
+	protected byte[] MenuNoteShop = {BUTTON_NOTE_SHOP_PPS1, BUTTON_NOTE_SHOP_PPS2, BUTTON_NOTE_SHOP_PPS3,
+			BUTTON_NOTE_SHOP_DINNER};
 	// 强化包 56-60，分别是 shortData[128] 的 0-4
-	protected byte[] MenuSmsEnhance = {56, 57, 58, 59, 60};
+	protected byte[] MenuSmsEnhance = {BUTTON_SMS_ENHANCE_0, BUTTON_SMS_ENHANCE_1, BUTTON_SMS_ENHANCE_2,
+			BUTTON_SMS_ENHANCE_3, BUTTON_SMS_ENHANCE_4};
 	// 每个强化包写进武器的三个强化，颜色顺序对应 SmsActivationEnhance 的激化属性
 	protected byte[][] SmsEnhanceList = {{0, 5, 10}, {15, 20, 25}, {30, 35, 30}, {0, 15, 15}, {15, 0, 15}};
 	protected int[] SmsActivationEnhance = {0, 1, 2, 3, 4};
@@ -128,7 +134,9 @@ public class GameData extends PhyCollision {
 	 * The J2ME key codes, one per GameKeyState slot: the digits 0-9, up, down, left, right, fire,
 	 * the two soft keys, #, *, clear and -11, the back key.
 	 */
-	protected int[] GameKeys = {48, 49, 50, 51, 52, 53, 54, 55, 56, 57, -1, -2, -3, -4, -5, -6, -7, 35, 42, -8, -11};
+	protected int[] GameKeys = {KEY_NUM0, KEY_NUM1, KEY_NUM2, KEY_NUM3, KEY_NUM4, KEY_NUM5, KEY_NUM6,
+			KEY_NUM7, KEY_NUM8, KEY_NUM9, KEY_UP_ARROW, KEY_DOWN_ARROW, KEY_LEFT_ARROW, KEY_RIGHT_ARROW, -5,
+			KEY_SOFTKEY1, KEY_SOFTKEY2, KEY_POUND, KEY_STAR, -8, KEY_RETURN};
 
 	/**
 	 * Jump speeds per frame, y upward; the last value repeats until the state changes. Only state 0
@@ -238,7 +246,7 @@ public class GameData extends PhyCollision {
 	// 新武器的技能/魔法等级 1-5 的概率
 	protected byte[] weaponMagicAndSkillLevelProbability = {50, 25, 15, 7, 3};
 	// 名字颜色：白 绿 蓝 紫 橙；升到 4 级的价格按颜色
-	protected int[] weaponColor = {0xffffff, 0x65d86d, 0x3db4eb, 0xb25ff9, 0xff6600};
+	protected int[] weaponColor = {COLOR_WHITE, COLOR_DEEP_GREEN, COLOR_BLUE, COLOR_PURPLE, COLOR_ORANGE};
 	protected int[] weaponLeaveUpMoney = {1000, 2000, 5000, 10000, 20000};
 	// 强化 0-39 的基础价格，每组 5 级
 	protected int[] weaponEnhancePrice = {100, 200, 400, 700, 1000, 100, 200, 400, 700, 1000, 100, 200, 400, 700, 1000, 100, 200, 400,
@@ -291,7 +299,7 @@ public class GameData extends PhyCollision {
 	protected int[] playerMagicBack = {12, 12};
 	protected int[] playerBloodBackSmall = {12, 12};
 	// 每帧的等待毫秒，死亡时加长
-	public int gameSleepTime = 80;
+	public int gameSleepTime = PER_FRAME_TIME;
 
 	/**
 	 * The same table as Resoure's: the data skin each role type loads, so that several types share

@@ -86,12 +86,12 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 			{ 112, 200, 48, 144, KEY_RIGHT_ARROW, 0 },
 			{ 64, 200, 48, 48, KEY_UP_ARROW, 0 },
 			{ 64, 296, 48, 48, KEY_DOWN_ARROW, 0 },
-			{ 544, 256, 80, 80, 53, 1 },
-			{ 460, 264, 72, 72, 50, 2 },
-			{ 560, 176, 64, 64, 55, 3 },
-			{ 480, 184, 64, 64, 57, 4 },
-			{ 576, 64, 48, 48, 48, 5 },
-			{ 388, 288, 56, 56, 42, 6 },
+			{ 544, 256, 80, 80, Canvas.KEY_NUM5, 1 },
+			{ 460, 264, 72, 72, Canvas.KEY_NUM2, 2 },
+			{ 560, 176, 64, 64, Canvas.KEY_NUM7, 3 },
+			{ 480, 184, 64, 64, Canvas.KEY_NUM9, 4 },
+			{ 576, 64, 48, 48, Canvas.KEY_NUM0, 5 },
+			{ 388, 288, 56, 56, Canvas.KEY_STAR, 6 },
 			{ 448, 304, 88, 48, KEY_SOFTKEY1, 7 },
 			{ 544, 304, 88, 48, KEY_SOFTKEY2, 8 },
 	};
@@ -100,7 +100,8 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 	private volatile boolean showTouch = false; // play runs this frame (changeShowTouchState)
 	private int touchKey = 0; // key the pointer holds
 	// 只认 5 键的界面 (game state * 100 + menu state): the save box, the rating prompt, Options
-	private static final int[] KEY5_SCREENS = { 714, 444, 403 };
+	private static final int[] KEY5_SCREENS = { GAME_RUN * 100 + MENU_SAVER, GAME_MENU * 100 + MENU_PINGJIA,
+			GAME_MENU * 100 + MENU_SETTINGS };
 
 	// Keys pressed since the last frame; a release of one of them waits until that frame saw it.
 	private final Vector<Integer> keysNew = new Vector<Integer>();
@@ -207,7 +208,8 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 	/** On KEY5_SCREENS the left soft key, which the OK button sends too, is 53: the key their handlers read. */
 	private static int key5(int keyCode) {
 		int screen = GameLogic.gameState[0] * 100 + GameLogic.menuState[0];
-		return keyCode == KEY_SOFTKEY1 && XUtils.isIntegerInArray(screen, KEY5_SCREENS) >= 0 ? 53 : keyCode;
+		return keyCode == KEY_SOFTKEY1 && XUtils.isIntegerInArray(screen, KEY5_SCREENS) >= 0 ? Canvas.KEY_NUM5
+				: keyCode;
 	}
 
 	private void releaseKey(int keyCode) {
@@ -479,8 +481,10 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 	 * Entry values as the key handlers switch on them, in the order of their names in MyString
 	 * (s_menu1, s2, sNoteshop); the challenge scenes in the order of draeTipsString.
 	 */
-	private static final int[] MAIN_IDS = { 0, 1, 6, 2, 7 }, PAUSE_IDS = { 31, 30, 33, 26, 2, 6, 20 },
-			NOTE_IDS = { 61, 62, 63, 52 }, DARE_SCENES = { 13, 16, 20, 23, 26, 29 };
+	private static final int[] MAIN_IDS = { BUTTON_START, BUTTON_CONTINUE, BUTTON_SETTINGS, BUTTON_HELP,
+			BUTTON_EXIT }, PAUSE_IDS = { BUTTON_NOTE_SHOP, BUTTON_PAUSE_MAP, BUTTON_PAUSE_SHOP, BUTTON_RETURN,
+			BUTTON_HELP, BUTTON_SETTINGS, BUTTON_MAIN_MENU }, NOTE_IDS = { BUTTON_NOTE_SHOP_PPS1,
+			BUTTON_NOTE_SHOP_PPS2, BUTTON_NOTE_SHOP_PPS3, BUTTON_NOTE_SHOP_DINNER }, DARE_SCENES = { 13, 16, 20, 23, 26, 29 };
 	/**
 	 * Words the game's text has none for: the system menu's tabs 21 to 25, the shop's tabs 27 and
 	 * 28, the rating prompt, and the main menu's entry 3 (the about screen).
@@ -531,7 +535,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 		text(MyString.sAbout[0], 320, 50, TC, C_EDGE);
 		String[] names = new String[order.length];
 		for (int i = 0; i < names.length; i++) {
-			names[i] = order[i] == 3 ? WORDS[8] : label(order[i], MAIN_IDS, MyString.s_menu1);
+			names[i] = order[i] == BUTTON_ABOUT ? WORDS[8] : label(order[i], MAIN_IDS, MyString.s_menu1);
 		}
 		// Keys are read only once the opening animation has set shortData[73].
 		list(names, null, null, 220, 130, 200, 0, names.length,
@@ -862,9 +866,11 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 		if (menuType == 0 && gL.shortData[123] == 1) {
 			dialog(MyString.sDareDeath[0], new String[] { MyString.sDareDeath[1] }, M[13][6], null);
 		} else if (menuType == 2) {
-			dialog(names[4][21], new String[] { names[5][21], M[13][11] }, M[13][6], M[13][7]);
+			dialog(names[4][GOODS_DRUG_RELIVE], new String[] { names[5][GOODS_DRUG_RELIVE], M[13][11] }, M[13][6],
+					M[13][7]);
 		} else {
-			dialog(names[4][21], new String[] { M[6][1] + " " + gL.goodsCounter[21], M[3][0] },
+			dialog(names[4][GOODS_DRUG_RELIVE],
+					new String[] { M[6][1] + " " + gL.goodsCounter[GOODS_DRUG_RELIVE], M[3][0] },
 					M[11][5], M[11][6]);
 		}
 	}
@@ -1003,10 +1009,11 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 			byte[] state) {
 		clear();
 		String[][] names = gL.allString[1][0], s = MyString.StrSmsEnhanceList;
-		int n = gL.MenuSmsEnhance.length, sel = state[0], k = sel < n ? gL.MenuSmsEnhance[sel] - 56 : 0;
+		int n = gL.MenuSmsEnhance.length, sel = state[0],
+				k = sel < n ? gL.MenuSmsEnhance[sel] - BUTTON_SMS_ENHANCE_0 : 0;
 		String[] ns = new String[n];
 		for (int i = 0; i < n; i++) {
-			ns[i] = at(s[0], gL.MenuSmsEnhance[i] - 56);
+			ns[i] = at(s[0], gL.MenuSmsEnhance[i] - BUTTON_SMS_ENHANCE_0);
 		}
 		text(M[13][11], 320, 10, TC, C_EDGE);
 		list(ns, null, null, 20, 44, 200, 0, n, sel);
@@ -1083,10 +1090,10 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 			return;
 		}
 		int type = eventData[id][1], k = eventData[id][2], line = gL.shortData[43];
-		if (type == 0 || type == 7) {
-			lines(wrap(new String[] { type == 0 ? at(MyString.teachLetterInScreen, id - 18)
+		if (type == EVENT_TEACH || type == EVENT_TIPS) {
+			lines(wrap(new String[] { type == EVENT_TEACH ? at(MyString.teachLetterInScreen, id - 18)
 					: at(row(all[0][0], k), 0) }, 560), 320, 60, TC, C_MARK);
-		} else if (type == 9) {
+		} else if (type == EVENT_IFSURE) {
 			String[] q = id == 235 ? challengeWords() : row(all[0][1], k);
 			if (k < 10 && weapon >= 0 && weapon < gL.weaponData.length) {
 				panel(100, 30, 440, 300);
@@ -1097,10 +1104,10 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 			} else {
 				dialog(null, q, M[11][5], M[11][6]);
 			}
-		} else if (type == 8 || type >= 1 && type <= 6 || type == 15) {
-			String[][] talk = type == 8 ? new String[][] { row(all[0][0], k) }
+		} else if (type == EVENT_SURE || type >= 1 && type <= 6 || type == 15) {
+			String[][] talk = type == EVENT_SURE ? new String[][] { row(all[0][0], k) }
 					: rows(all[type == 1 ? 2 : type == 15 ? 3 : type + 3], k);
-			if (type == 8) {
+			if (type == EVENT_SURE) {
 				line = 0;
 			}
 			if (line >= 0 && line < talk.length && talk[line].length > 0) {
@@ -1177,7 +1184,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 	}
 
 	private void clear() {
-		fillRect(0, 0, 640, 360, C_BACK);
+		fillRect(0, 0, WIDTH, HEIGHT, C_BACK);
 	}
 
 	private static int lineH() {
@@ -1335,7 +1342,8 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 		int[] cs = new int[n];
 		for (int i = 0; i < n; i++) {
 			ns[i] = label(order[i], PAUSE_IDS, MyString.s2);
-			cs[i] = order[i] == 33 && gL.goodsCounter[3] != 1 ? C_OFF : i == sel ? C_MARK : C_TEXT;
+			cs[i] = order[i] == BUTTON_PAUSE_SHOP && gL.goodsCounter[GOODS_ALWAYS_SHOP] != 1 ? C_OFF
+					: i == sel ? C_MARK : C_TEXT;
 		}
 		panel(190, 20, 260, n * (lineH() + 6) + lineH() + 24);
 		text(M[14][0], 320, 28, TC, C_EDGE);
@@ -1399,14 +1407,15 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 	private String[] goodsResult(int id, int type) {
 		Player p = gL.player;
 		if (type == 0) {
-			return new String[] { id <= 18 ? M[3][1] + " " + p.blood[0] : id == 19 ? M[3][2] + " "
-					+ p.magic[0] : id == 20 ? M[3][3] : M[3][4] };
+			return new String[] { id <= GOODS_BLOOD_BIG ? M[3][1] + " " + p.blood[0] : id == GOODS_MAGIC ? M[3][2]
+					+ " " + p.magic[0] : id == GOODS_MAGIC_INFINITE ? M[3][3] : M[3][4] };
 		}
 		if (type == 2) {
-			return new String[] { M[3][id == 27 ? 15 : 14] };
+			return new String[] { M[3][id == GOODS_WEAPON_STRENGTHEN ? 15 : 14] };
 		}
 		return id == 22 ? new String[] { M[3][7], M[3][8] }
-				: new String[] { M[3][id == 19 ? 6 : id == 27 ? 9 : id == 28 ? 10 : id == 29 ? 11 : 5] };
+				: new String[] { M[3][id == GOODS_MAGIC ? 6 : id == GOODS_WEAPON_STRENGTHEN ? 9
+						: id == GOODS_MAGIC_STRENGTHEN ? 10 : id == 29 ? 11 : 5] };
 	}
 
 	/** The count a collection entry (allString[1][0][8]) keeps, where the game keeps one. */

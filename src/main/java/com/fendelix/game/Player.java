@@ -12,7 +12,5 @@ public class Player extends Actor {
 
 
 	public Player() {
-		action = action;
-		boolState = boolState;
 	}
 }

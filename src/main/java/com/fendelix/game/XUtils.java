@@ -20,7 +20,8 @@ public class XUtils implements GameCons, PhyCons {
     public static Font[] fonts;
 
     static {
-        fonts = new Font[]{Font.getFont(0, 0, Font.SIZE_SMALL), Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM),
+        fonts = new Font[]{Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL),
+                Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM),
                 Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE)};
     }
 
@@ -164,9 +165,9 @@ public class XUtils implements GameCons, PhyCons {
 
     public static Image cutImage(Image source, int x, int y, int width, int height) {
         Image result = DirectUtils.createImage(width, height, 0);
-        // Anchor 20 is TOP|LEFT. The negative offset moves the wanted region to the origin of the
-        // new image.
-        DirectUtils.getDirectGraphics(result.getGraphics()).drawImage(source, -x, -y, 20, 0);
+        // The negative offset moves the wanted region to the origin of the new image.
+        DirectUtils.getDirectGraphics(result.getGraphics()).drawImage(source, -x, -y,
+                Graphics.TOP | Graphics.LEFT, 0);
         return result;
     }
 
@@ -571,7 +572,7 @@ public class XUtils implements GameCons, PhyCons {
     public static int getSecondsFromFrames(int frames) {
         // This assumes 80 ms per frame; for example, 25 frames gives 2 seconds after integer
         // division.
-        return frames * 80 / 1000;
+        return frames * PER_FRAME_TIME / 1000;
     }
 
     public static short[][] getShort2DArray(InputStream in) {
@@ -947,7 +948,12 @@ public class XUtils implements GameCons, PhyCons {
         states[0] = state;
         // isChangeUi becomes true only when neither the current nor the previous state is one of
         // the listed values.
-        if (states[0] != 32 && states[1] != 32 && states[0] != 38 && states[1] != 38 && states[0] != 33 && states[1] != 33 && states[0] != 34 && states[1] != 34 && states[0] != 35 && states[1] != 35 && states[0] != 37 && states[1] != 37) {
+        if (states[0] != GAME_LOAD && states[1] != GAME_LOAD
+                && states[0] != GAME_RETURN_MAIN && states[1] != GAME_RETURN_MAIN
+                && states[0] != GAME_INIT && states[1] != GAME_INIT
+                && states[0] != GAME_SWITCH_ROOM && states[1] != GAME_SWITCH_ROOM
+                && states[0] != GAME_LOAD_SCENE && states[1] != GAME_LOAD_SCENE
+                && states[0] != GAME_STORY_MOVIE_LOAD && states[1] != GAME_STORY_MOVIE_LOAD) {
             isChangeUi = true;
         } else {
             isChangeUi = false;
