@@ -826,42 +826,42 @@ public class GameLogic extends GameData3 implements GameCons {
 			isRedLrish=false;
 		}
 		
-		short sd=3000;
-		short[] d;
-		boolean flag = false;
+		short sd=COLLI_MASK_NONE;
+		short[] counter;
+		boolean canHit = false;
 		int type=_actor.type;
-		d=(short[])null;
-		// A dead target returns 3000, meaning no hit, and d stays null.
-		if(_actor.blood[0]==0)sd=3000;
+		counter=null;
+		// A dead target returns 3000, meaning no hit, and counter stays null.
+		if(_actor.blood[0]==0)sd=COLLI_MASK_NONE;
 		else{	
 			if(type==0)//主角玩家
-				d=((Player)_actor).shortCounter;
+				counter=((Player)_actor).shortCounter;
 			else if(type>=1)
-				d=((Enemy)_actor).shortCounter;			
-			// A hit needs d[0] to have reached d[1], the target to be alive, and the player not to
+				counter=((Enemy)_actor).shortCounter;			
+			// A hit needs counter[0] to have reached counter[1], the target to be alive, and the player not to
 			// be in action 49.
 			if(player.action[0]!=49	
-					&&d[0]>=d[1]//累计攻	
+					&&counter[0]>=counter[1]//累计攻	
 					&&_actor.blood[0]>0)	
-				flag=true;	
-			if(flag&&_actor.actived){			
+				canHit=true;	
+			if(canHit&&_actor.actived){			
 				getColliArea(_actor,area);	
 				
 				if(isRedLrish){
 				sd=(short) checkRectCollision(
 						x,y,w,h,
 					area1[0],area1[1],area1[2],area1[3],
-					0x004);
+					MOVE_LEFT);
 				}else{
 				sd=(short) checkRectCollision(
 						x,y,w,h,
 						area[0],area[1],area[2],area[3],
-						0x004);				
+						MOVE_LEFT);				
 				}
 			}			
 			// A result of 1000 from checkRectCollision counts as a hit; any other value causes no
 			// damage.
-			if(sd==1000&&_actor.actived){		
+			if(sd==COLLI_MASK_SPPOS&&_actor.actived){		
 				// The overlap rect always uses area, even when the hit test used area1.
 				getBiHitArea(//攻打面积
 						x,y,w,h,
@@ -926,7 +926,7 @@ public class GameLogic extends GameData3 implements GameCons {
 			int nauY	=	roomsInfo[ccscene*5+2]+roomY;//
 		if(checkRectCollision(doorX,doorY,doorW,doorH,
 			area[0],area[1],area[2],area[3],
-			testDoor)<3000){
+			testDoor)<COLLI_MASK_NONE){
 			switch(testDoor){
 			case 1:
 				nauY++;
@@ -1049,10 +1049,10 @@ public class GameLogic extends GameData3 implements GameCons {
 	/**碰撞行走*/
 
 	private int checkHorizontalCollision(Actor aobj){
-		int flag=3000;
+		int flag=COLLI_MASK_NONE;
 		// Moves in steps of 10 and is clamped so x never passes x1; it stops at the first
 		// collision result other than 3000, and x1 is then set to where x stopped.
-		while(flag==3000&&aobj.x!=aobj.x1){
+		while(flag==COLLI_MASK_NONE&&aobj.x!=aobj.x1){
 			if(aobj.x<aobj.x1){//1是x
 				aobj.x+=10;
 				if(aobj.x>aobj.x1)aobj.x=aobj.x1;//溢出
@@ -1066,20 +1066,20 @@ public class GameLogic extends GameData3 implements GameCons {
 		return flag;		
 	}
 	private int checkVerticalCollision(Actor aobj){
-		int flag=3000;
+		int flag=COLLI_MASK_NONE;
 		if(aobj.v<=0){//向上
 			// Moving up, the actor rises 2 at a time, at most 20 above y1; moving down, it falls
 			// only as far as y1. Both stop early on a collision.
-			while(flag==3000&&aobj.y>aobj.y1-20){
+			while(flag==COLLI_MASK_NONE&&aobj.y>aobj.y1-20){
 				aobj.y-=2;//速度
-				flag=actorOnMap(aobj,2,true);
+				flag=actorOnMap(aobj,MOVE_DOWN,true);
 				// Only the horizontal move bits (mask 12) are kept after each vertical step.
 				aobj.move&=12;
 			}			
 		}else if(aobj.v>0){
-			while(flag==3000&&aobj.y<aobj.y1){
+			while(flag==COLLI_MASK_NONE&&aobj.y<aobj.y1){
 				aobj.y+=2;//速度
-				flag=actorOnMap(aobj,1,true);
+				flag=actorOnMap(aobj,MOVE_UP,true);
 				aobj.move&=12;
 				}			
 			}
@@ -1103,8 +1103,7 @@ public class GameLogic extends GameData3 implements GameCons {
         // A pending -7 delay takes priority. Each call only counts it down, so the chain script
         // stays frozen for that many ticks.
         if (enemy.AChainDelay - 1 >= 0) {
-            int delay = enemy.AChainDelay;
-            enemy.AChainDelay = delay - 1;
+            enemy.AChainDelay--;
         } else if (enemy.forceAction || enemy.isFrameEnd || Actor.resoure[enemy.type].actionData[enemy.action[0]][index - 1][3] <= 0) {
             if (enemy.AChain[0] >= 0) {
                 // An index at or past the chain's end, left when its last action entry was played,
@@ -1287,8 +1286,8 @@ public class GameLogic extends GameData3 implements GameCons {
                         // displacement (SX, SY) and sets movingRect from the current position to
                         // that position plus the displacement. x1 and y1 record where the move
                         // started.
-                        long x3 = target.x - enemy.x;
-                        long x4 = (target.y + getNumberChangeSize(20)) - enemy.y;
+                        long dx = target.x - enemy.x;
+                        long dy = (target.y + getNumberChangeSize(20)) - enemy.y;
                         enemy.x1 = enemy.x;
                         enemy.y1 = enemy.y;
                         // sq is the amount operand. Some modes pass it to
@@ -1298,7 +1297,7 @@ public class GameLogic extends GameData3 implements GameCons {
                         int SX = 0;
                         int SY = 0;
                         if (ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex + 1] == 1) {
-                            int[] straightLineDisplacement1 = getStraightLineDisplacement(x3, x4, sq);
+                            int[] straightLineDisplacement1 = getStraightLineDisplacement(dx, dy, sq);
                             SX = straightLineDisplacement1[0];
                             SY = straightLineDisplacement1[1];
                         } else if (ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex + 1] == 2) {
@@ -1308,11 +1307,11 @@ public class GameLogic extends GameData3 implements GameCons {
                             SX = 0;
                             SY = ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex + 2];
                         } else if (ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex + 1] == 4) {
-                            int[] straightLineDisplacement = getStraightLineDisplacement(x3, 0L, sq);
+                            int[] straightLineDisplacement = getStraightLineDisplacement(dx, 0L, sq);
                             SX = straightLineDisplacement[0];
                             SY = straightLineDisplacement[1];
                         } else if (ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex + 1] == 5) {
-                            int[] straightLineDisplacement2 = getStraightLineDisplacement(0L, x4, sq);
+                            int[] straightLineDisplacement2 = getStraightLineDisplacement(0L, dy, sq);
                             SX = straightLineDisplacement2[0];
                             SY = straightLineDisplacement2[1];
                         } else if (ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex + 1] == 6) {
@@ -1323,11 +1322,11 @@ public class GameLogic extends GameData3 implements GameCons {
                             }
                             SY = 0;
                         } else if (ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex + 1] == 7) {
-                            long x5 = shortData[30] - enemy.x;
-                            long x6 = (shortData[31] + getNumberChangeSize(60)) - enemy.y;
+                            long markDx = shortData[30] - enemy.x;
+                            long markDy = (shortData[31] + getNumberChangeSize(60)) - enemy.y;
                             enemy.x1 = enemy.x;
                             enemy.y1 = enemy.y;
-                            int[] straightLineDisplacement3 = getStraightLineDisplacement(x5, x6, sq);
+                            int[] straightLineDisplacement3 = getStraightLineDisplacement(markDx, markDy, sq);
                             SX = straightLineDisplacement3[0];
                             SY = straightLineDisplacement3[1];
                         } else if (ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex + 1] == 8) {
@@ -1376,8 +1375,6 @@ public class GameLogic extends GameData3 implements GameCons {
                         } else if (ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex + 1] == 16) {
                             SX = target.x - enemy.x;
                             SY = (target.y - 40) - enemy.y;
-                        } else {
-                            short s2 = ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex + 1];
                         }
                         // For modes that move along x, a zero displacement is replaced with a
                         // random one, so the move is never empty on that axis. The check after
@@ -1388,9 +1385,7 @@ public class GameLogic extends GameData3 implements GameCons {
                         if (((ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex + 1] == 1) || (ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex + 1] == 3) || (ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex + 1] == 5)) && SY == 0) {
                             SY = XUtils.getRandom(40);
                         }
-                        int x = SX;
-                        int x2 = SY;
-                        Actor.setRange(enemy.movingRect, enemy.x, enemy.y, enemy.x + x, enemy.y + x2);
+                        Actor.setRange(enemy.movingRect, enemy.x, enemy.y, enemy.x + SX, enemy.y + SY);
                         enemy.AChainIndex += 3;
                     } else if (ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex] == -5) {
                         // -5 takes one operand, which becomes moveMode. -23 below waits until
@@ -1398,79 +1393,79 @@ public class GameLogic extends GameData3 implements GameCons {
                         enemy.moveMode = (byte) ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex + 1];
                         enemy.AChainIndex += 2;
                     } else if (ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex] == -17) {
-                        int index2 = -1;
-                        int index3 = -1;
-                        // Chains 14 to 27 map to actions 17 to 32. Most of them use index3 = 1;
+                        int action = -1;
+                        int time = -1;
+                        // Chains 14 to 27 map to actions 17 to 32. Most of them use time = 1;
                         // chain 24 uses 0. Any other chain reaches updateActorAction with -1 and
                         // -1.
                         switch (enemy.AChain[0]) {
                             case 14:
-                                index3 = 1;
-                                index2 = 17;
+                                time = 1;
+                                action = 17;
                                 MusicEffect.gameMusicEffSoundPlay(0, 1, 1);
                                 break;
                             case 15:
-                                index3 = 1;
-                                index2 = 18;
+                                time = 1;
+                                action = 18;
                                 break;
                             case 16:
-                                index3 = 1;
-                                index2 = 19;
+                                time = 1;
+                                action = 19;
                                 MusicEffect.gameMusicEffSoundPlay(0, 1, 1);
                                 break;
                             case 17:
-                                index3 = 1;
-                                index2 = 20;
+                                time = 1;
+                                action = 20;
                                 break;
                             case 18:
-                                index3 = 1;
-                                index2 = 21;
+                                time = 1;
+                                action = 21;
                                 MusicEffect.gameMusicEffSoundPlay(0, 1, 1);
                                 break;
                             case 19:
-                                index3 = 1;
-                                index2 = 22;
+                                time = 1;
+                                action = 22;
                                 break;
                             case 20:
-                                index3 = 1;
-                                index2 = 23;
+                                time = 1;
+                                action = 23;
                                 MusicEffect.gameMusicEffSoundPlay(0, 1, 1);
                                 break;
                             case 21:
-                                index3 = 1;
-                                index2 = 24;
+                                time = 1;
+                                action = 24;
                                 break;
                             case 22:
                                 this.player.boolState[18] = true;
-                                index3 = 1;
-                                index2 = 25;
+                                time = 1;
+                                action = 25;
                                 MusicEffect.gameMusicEffSoundPlay(0, 1, 1);
                                 break;
                             case 23:
-                                index3 = 1;
-                                index2 = 26;
+                                time = 1;
+                                action = 26;
                                 break;
                             case 24:
-                                index3 = 0;
-                                index2 = 29;
+                                time = 0;
+                                action = 29;
                                 enemy.setJump(roleJump, shortData[90], 7, 0);
                                 MusicEffect.gameMusicEffSoundPlay(0, 1, 1);
                                 break;
                             case 25:
-                                index3 = 1;
-                                index2 = 30;
+                                time = 1;
+                                action = 30;
                                 break;
                             case 26:
                                 this.player.boolState[18] = false;
                                 enemy.isMakeWeight = false;
-                                index3 = 1;
-                                index2 = 31;
+                                time = 1;
+                                action = 31;
                                 MusicEffect.gameMusicEffSoundPlay(0, 1, 1);
                                 break;
                             case 27:
                                 enemy.isMakeWeight = false;
-                                index3 = 1;
-                                index2 = 32;
+                                time = 1;
+                                action = 32;
                                 MusicEffect.gameMusicEffSoundPlay(0, 1, 1);
                                 break;
                             default:
@@ -1478,7 +1473,7 @@ public class GameLogic extends GameData3 implements GameCons {
                         }
                         // The action is started and the step is consumed in the same tick. The
                         // break then hands control to the animation.
-                        updateActorAction(enemy, index2, index3);
+                        updateActorAction(enemy, action, time);
                         enemy.AChainIndex++;
                         break;
                     } else if (ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex] == -20) {
@@ -1641,11 +1636,11 @@ public class GameLogic extends GameData3 implements GameCons {
                             enemy.AChainIndex += 3;
                         }
                     } else if (ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex] == -25) {
-                        int x7 = 0;
-                        int y = 0;
+                        int targetX = 0;
+                        int targetY = 0;
                         // -25 takes a mode and two offsets, scaled by getNumberChangeSize. A
                         // negative mode uses achain_random. An unknown mode targets (0, 0).
-                        int index4 = getNumberChangeSize(ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex + 2]);
+                        int offsetX = getNumberChangeSize(ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex + 2]);
                         int offsetY = getNumberChangeSize(ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex + 3]);
                         enemy.x1 = enemy.x;
                         enemy.y1 = enemy.y;
@@ -1658,120 +1653,120 @@ public class GameLogic extends GameData3 implements GameCons {
                         switch (mode) {
                             case 0:
                                 if (this.player.face == 1) {
-                                    x7 = target.x + index4;
+                                    targetX = target.x + offsetX;
                                 } else {
-                                    x7 = target.x - index4;
+                                    targetX = target.x - offsetX;
                                 }
-                                y = target.y;
+                                targetY = target.y;
                                 break;
                             case 1:
                                 if (this.player.face == 1) {
-                                    x7 = target.x - index4;
+                                    targetX = target.x - offsetX;
                                 } else {
-                                    x7 = target.x + index4;
+                                    targetX = target.x + offsetX;
                                 }
-                                y = target.y;
+                                targetY = target.y;
                                 break;
                             case 2:
                                 if (this.player.face == 1) {
-                                    x7 = target.x + index4;
+                                    targetX = target.x + offsetX;
                                 } else {
-                                    x7 = target.x - index4;
+                                    targetX = target.x - offsetX;
                                 }
-                                y = target.y + offsetY;
+                                targetY = target.y + offsetY;
                                 break;
                             case 3:
                                 if (this.player.face == 1) {
-                                    x7 = target.x - index4;
+                                    targetX = target.x - offsetX;
                                 } else {
-                                    x7 = target.x + index4;
+                                    targetX = target.x + offsetX;
                                 }
-                                y = target.y + offsetY;
+                                targetY = target.y + offsetY;
                                 break;
                             case 4:
                                 if (this.player.face == 1) {
-                                    x7 = target.x + index4;
+                                    targetX = target.x + offsetX;
                                 } else {
-                                    x7 = target.x - index4;
+                                    targetX = target.x - offsetX;
                                 }
-                                y = enemy.y;
+                                targetY = enemy.y;
                                 break;
                             case 5:
                                 if (this.player.face == 1) {
-                                    x7 = target.x - index4;
+                                    targetX = target.x - offsetX;
                                 } else {
-                                    x7 = target.x + index4;
+                                    targetX = target.x + offsetX;
                                 }
-                                y = enemy.y;
+                                targetY = enemy.y;
                                 break;
                             case 6:
-                                x7 = enemy.x;
-                                y = target.y;
+                                targetX = enemy.x;
+                                targetY = target.y;
                                 break;
                             case 7:
                                 if (enemy.x < target.x) {
-                                    x7 = enemy.x - index4;
+                                    targetX = enemy.x - offsetX;
                                 } else {
-                                    x7 = enemy.x + index4;
+                                    targetX = enemy.x + offsetX;
                                 }
-                                y = enemy.y;
+                                targetY = enemy.y;
                                 break;
                             case 8:
-                                x7 = enemy.x;
-                                y = enemy.y - offsetY;
+                                targetX = enemy.x;
+                                targetY = enemy.y - offsetY;
                                 break;
                             case 9:
                                 if (enemy.face == 1) {
-                                    x7 = target.x + index4;
+                                    targetX = target.x + offsetX;
                                 } else {
-                                    x7 = target.x - index4;
+                                    targetX = target.x - offsetX;
                                 }
-                                y = target.y;
+                                targetY = target.y;
                                 break;
                             case 10:
                                 if (this.player.face == 1) {
-                                    x7 = target.x + index4;
+                                    targetX = target.x + offsetX;
                                 } else {
-                                    x7 = target.x - index4;
+                                    targetX = target.x - offsetX;
                                 }
-                                y = enemy.y;
+                                targetY = enemy.y;
                                 break;
                             case 11:
                                 if (enemy.face == 1) {
-                                    x7 = target.x + index4;
+                                    targetX = target.x + offsetX;
                                 } else {
-                                    x7 = target.x - index4;
+                                    targetX = target.x - offsetX;
                                 }
-                                y = enemy.y;
+                                targetY = enemy.y;
                                 break;
                             case 12:
                                 if (enemy.face == 1) {
-                                    x7 = target.x + index4;
+                                    targetX = target.x + offsetX;
                                 } else {
-                                    x7 = target.x - index4;
+                                    targetX = target.x - offsetX;
                                 }
-                                y = enemy.y;
+                                targetY = enemy.y;
                                 break;
                             case 13:
                                 if (this.player.face == 1) {
-                                    x7 = target.x + index4;
+                                    targetX = target.x + offsetX;
                                 } else {
-                                    x7 = target.x - index4;
+                                    targetX = target.x - offsetX;
                                 }
-                                y = enemy.y;
+                                targetY = enemy.y;
                                 break;
                             case 14:
                                 if (enemy.face == 1) {
-                                    x7 = target.x + index4;
+                                    targetX = target.x + offsetX;
                                 } else {
-                                    x7 = target.x - index4;
+                                    targetX = target.x - offsetX;
                                 }
-                                y = enemy.y;
+                                targetY = enemy.y;
                                 break;
                             default:
                                 break;
                         }
-                        Actor.setRange(enemy.movingRect, enemy.x, enemy.y, x7, y);
+                        Actor.setRange(enemy.movingRect, enemy.x, enemy.y, targetX, targetY);
                         enemy.AChainIndex += 4;
                     } else if (ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex] == -39) {
                         short last_x = ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex + 1];
@@ -1976,8 +1971,7 @@ public class GameLogic extends GameData3 implements GameCons {
                         }
                         Actor.setRange(enemy.movingRect, enemy.x, enemy.y, L_X3, L_Y3);
                         enemy.AChainIndex += 2;
-                    } else if (ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex] != -34
-                            && ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex] == -35) {
+                    } else if (ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex] == -35) {
                         if (enemy.face == 1) {
                             enemy.face = 2;
                         } else {
@@ -1988,8 +1982,8 @@ public class GameLogic extends GameData3 implements GameCons {
                     // A non-negative entry is an action id followed by a parameter. Playing it
                     // ends this tick's scan.
                     if (ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex] >= 0) {
-                        short index5 = ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex + 1];
-                        updateActorAction(enemy, ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex], index5);
+                        updateActorAction(enemy, ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex],
+                                ActionChain[skinDataType][enemy.AChain[0]][enemy.AChainIndex + 1]);
                         enemy.AChainIndex += 2;
                         break;
                     }
@@ -2032,7 +2026,7 @@ public class GameLogic extends GameData3 implements GameCons {
 		if (actor.type == 0) {
 			// Results from 1000 up to but not including 3000 are treated as a vertical contact;
 			// anything else takes the else branch.
-			if (wx >= 1000 && wx < 3000) {
+			if (wx >= COLLI_MASK_SPPOS && wx < COLLI_MASK_NONE) {
 				if (actor.v <= 0) {
 					actor.boolState[4] = false;
 					actor.boolState[6] = false;
@@ -2086,7 +2080,7 @@ public class GameLogic extends GameData3 implements GameCons {
 			}
 		}// if(actor.type==0)
 		else if (actor.type == 30) {
-			if (wx >= 1000 && wx < 3000) {
+			if (wx >= COLLI_MASK_SPPOS && wx < COLLI_MASK_NONE) {
 				if (actor.boolState[4]) {
 					if (actor.v < 0) {
 						actor.boolState[4] = false;
@@ -2154,8 +2148,6 @@ public class GameLogic extends GameData3 implements GameCons {
 						updateActorActionChain(enemy, j + 1, 0);
 
 					setCommanState(enemy.state, 2);
-					if (enemy.AChain[0] == -1) {
-					}
 					break;
 				case 2:
 					// Half-blood events fire only while their bossRoomState flags are still 0, so
@@ -2234,8 +2226,7 @@ public class GameLogic extends GameData3 implements GameCons {
 					}
 					// effData is replaced with a fresh 26 by 12 table, discarding every running
 					// effect.
-					int[] effSize = { 26, 12 };
-					enemy.effData = new int[effSize[0]][effSize[1]];
+					enemy.effData = new int[26][12];
 					enemy.enemyChild = null;
 
 					setCommanState(enemy.state, 2);
@@ -2472,8 +2463,6 @@ public class GameLogic extends GameData3 implements GameCons {
 					updateActorActionChain(enemy, 4, 0);
 					setCommanState(enemy.state, 2);
 					controlActionChainPlay(enemy, player);
-					if (enemy.AChain[0] == -1) {
-					}
 					break;
 
 				case 2:
@@ -2624,20 +2613,18 @@ public class GameLogic extends GameData3 implements GameCons {
 					
 					if (enemy.isResistPhysicsAttack) {
 						getColliArea(enemy, area);
-						int offset = 1;
 						setActorEffect(enemy, 1,
 								107,
 								area[0] + area[2] / 2, area[1] - area[3] / 2,
-								offset, 28, 1, 0, -1, 1, 0);
+								1, 28, 1, 0, -1, 1, 0);
 						enemy.isResistPhysicsAttack = false;
 					}
 					if (enemy.isResistMagicAttack) {
 						getColliArea(enemy, area);
-						int offset = 1;
 						setActorEffect(enemy, 1,
 								108,
 								area[0] + area[2] / 2, area[1] - area[3] / 2,
-								offset, 28, 1, 0, -1, 1, 0);
+								1, 28, 1, 0, -1, 1, 0);
 						enemy.isResistMagicAttack = false;
 					}
 					
@@ -2653,12 +2640,11 @@ public class GameLogic extends GameData3 implements GameCons {
 									|| this.enemy[i].type == 20)
 								continue;
 							getColliArea(this.enemy[i], area);
-							int offset = 1;
 							setActorEffect(this.enemy[i],
 									1,
 									107, area[0]
 											+ area[2] / 2, area[1] - area[3]
-											/ 2, offset, 28, 1,
+											/ 2, 1, 28, 1,
 									0, -1, 1, 0);
 							this.enemy[i].isResistPhysicsAttack = false;
 						}
@@ -2672,12 +2658,11 @@ public class GameLogic extends GameData3 implements GameCons {
 									|| this.enemy[i].type == 20)
 								continue;
 							getColliArea(this.enemy[i], area);
-							int offset = 1;
 							setActorEffect(this.enemy[i],
 									1,
 									108, area[0]
 											+ area[2] / 2, area[1] - area[3]
-											/ 2, offset, 28, 1,
+											/ 2, 1, 28, 1,
 									0, -1, 1, 0);
 							this.enemy[i].isResistMagicAttack = false;
 						}
@@ -2769,10 +2754,9 @@ public class GameLogic extends GameData3 implements GameCons {
 					setCommanState(enemy.state, 5);
 					updateActorActionChain(enemy, 0, 0);
 					getColliArea(enemy, area);
-					int offset = 1;
 					setActorEffect(enemy, 0,
 							65, area[0] + area[2] / 2,
-							area[1] - area[3] / 2, offset, 28, 1, 1, -1,
+							area[1] - area[3] / 2, 1, 28, 1, 1, -1,
 							0, 1);
 				}
 
@@ -2885,11 +2869,10 @@ public class GameLogic extends GameData3 implements GameCons {
 							- Actor.resoure[player.type].gunPointCoord[player.attackGlobalFrame[j]][2];
 					getColliArea(roomProp[i], PutPropArea);
 
-					int tempLevel = checkRectCollision(AttArea[0], AttArea[1],
-							AttArea[2], AttArea[3], PutPropArea[0],
-							PutPropArea[1], PutPropArea[2], PutPropArea[3], 4);
 					// A result below 3000 is treated as a hit on the prop.
-					if (tempLevel < 3000) {
+					if (checkRectCollision(AttArea[0], AttArea[1],
+							AttArea[2], AttArea[3], PutPropArea[0],
+							PutPropArea[1], PutPropArea[2], PutPropArea[3], MOVE_LEFT) < COLLI_MASK_NONE) {
 						// A fresh AttArea array replaces the one just used, so later boxes are
 						// written into a new array.
 						AttArea=new int[4];
@@ -2921,26 +2904,26 @@ public class GameLogic extends GameData3 implements GameCons {
 	private void controlRoomProp(Actor[] roomProp, int type) {
 		if (roomProp == null)
 			return;
-		for (int j2 = 0; j2 < roomProp.length; j2++) {
-			if (roomProp[j2] == null) {
+		for (int i = 0; i < roomProp.length; i++) {
+			if (roomProp[i] == null) {
 				continue;
 			}
-			if (roomProp[j2].stopAnim == 0) {
-				playFrames(roomProp[j2]);
+			if (roomProp[i].stopAnim == 0) {
+				playFrames(roomProp[i]);
 			}
 			if (!gamePause)
 				if (type == 0) {
-					controlActorVerticalMove(roomProp[j2]);
-					controlActorHorizontalMove(roomProp[j2]);
-					if (roomProp[j2].x < roomProp[j2].legalRect[0])
-						roomProp[j2].x = roomProp[j2].legalRect[0];
-					else if (roomProp[j2].x > roomProp[j2].legalRect[0]
-							+ roomProp[j2].legalRect[2])
-						roomProp[j2].x = roomProp[j2].legalRect[0]
-								+ roomProp[j2].legalRect[2];
+					controlActorVerticalMove(roomProp[i]);
+					controlActorHorizontalMove(roomProp[i]);
+					if (roomProp[i].x < roomProp[i].legalRect[0])
+						roomProp[i].x = roomProp[i].legalRect[0];
+					else if (roomProp[i].x > roomProp[i].legalRect[0]
+							+ roomProp[i].legalRect[2])
+						roomProp[i].x = roomProp[i].legalRect[0]
+								+ roomProp[i].legalRect[2];
 				} else if (type == 2) {
-					controlActorVerticalMove(roomProp[j2]);
-					controlActorHorizontalMove(roomProp[j2]);
+					controlActorVerticalMove(roomProp[i]);
+					controlActorHorizontalMove(roomProp[i]);
 				}
 		}
 	}
@@ -3126,7 +3109,7 @@ public class GameLogic extends GameData3 implements GameCons {
 					short[] s = actorNew.bullets[i][j]; 
 					// Only bullets whose flag s[0] is 1 are drawn. s[11] selects the resource,
 					// s[7] the action, s[6] its frame, and s[3], s[4] give the position.
-					if(s[0] == 1 && s[0] == 1){
+					if(s[0] == 1){
 						// Drawing is shifted 20 px up, and the clip region begins at y = 20 and is
 						// 640 by 324.
 						logicListener.drawOneFrame(image_role_all,
@@ -3223,11 +3206,11 @@ public class GameLogic extends GameData3 implements GameCons {
 	}
 	
 	/** 重置敌人数据：攻击范围、活动范围和初始坐标*/
-	private void enemyRefrash(Enemy enemy,int dropId,byte way,int x,int y,int enegeRandom,
+	private void enemyRefrash(Enemy enemy,int type,byte face,int x,int y,int enegeRandom,
 			int potionRandom,int potionHpPr,int potionSpdPr,int dropGoldPr){
 		// Ids outside 1 to 13 leave the enemy unchanged, and it stays disabled. Cases 7 and 13 do
 		// not set attackRange, so it keeps whatever value it had before.
-		switch(dropId){
+		switch(type){
 		case 1:
 			enemy.enable = true; 
 			// The attack range is relative to the enemy: -95 with width 190 makes it symmetric,
@@ -3720,8 +3703,7 @@ public class GameLogic extends GameData3 implements GameCons {
 									bullet[11] = (short) actor.type;
 									bullet[7] = 5;
 									bullet[10] = 0;
-									int angle = getAngle(bullet[1], bullet[2], shortData[30], shortData[31]);
-									bullet[9] = (short) angle;
+									bullet[9] = (short) getAngle(bullet[1], bullet[2], shortData[30], shortData[31]);
 									// The aimed angle is clamped into angleData's index range,
 									// because it is later used as an index into that table.
 									if (bullet[9] > angleData.length - 1)
@@ -3748,8 +3730,7 @@ public class GameLogic extends GameData3 implements GameCons {
 									bullet[11] = (short) actor.type;
 									bullet[7] = 6;
 									bullet[10] = 0;
-									int angle = getAngle(bullet[1], bullet[2], shortData[30], shortData[31]);
-									bullet[9] = (short) angle;
+									bullet[9] = (short) getAngle(bullet[1], bullet[2], shortData[30], shortData[31]);
 									if (bullet[9] > angleData.length - 1)
 									{
 										bullet[9] = (short) (angleData.length - 1);
@@ -4405,9 +4386,7 @@ public class GameLogic extends GameData3 implements GameCons {
 					case 2:
 					case 3:
 						if (i == 0) {
-							// num is unused here; layer 0 is drawn at a fixed origin and does not
-							// scroll.
-							int num = bottomCameraCoord[i][0] / 640;
+							// Layer 0 is drawn at a fixed origin and does not scroll.
 							logicListener.drawBackground(bottomData[i],
 									image_scene[sceneImageId], 0, 0,
 									mapModule[mapMoudleId], null, 0,
@@ -4417,10 +4396,10 @@ public class GameLogic extends GameData3 implements GameCons {
 						// 月圆 月缺
 						if (sceneImageId == 1 || sceneImageId == 5) {
 							if (moonAni != null && moonAni.length > 0) {
-								for (int i2 = 0; i2 < moonAni.length; i2++) {
-									if (moonAni[i2] != null
-											&& !moonAni[i2].isFrameEnd) {
-										logicListener.actorPaint(moonAni[i2],
+								for (int j = 0; j < moonAni.length; j++) {
+									if (moonAni[j] != null
+											&& !moonAni[j].isFrameEnd) {
+										logicListener.actorPaint(moonAni[j],
 												image_role_all, 0, 0);
 									}
 								}
@@ -4844,8 +4823,7 @@ public class GameLogic extends GameData3 implements GameCons {
 									// Disabled enemies hide their positioned effects but keep
 									// their mode 0 effects. The positioned ones are centred on the
 									// top of the collision box from getColliArea.
-									if (!enemy[i].enable) {
-									} else {
+									if (enemy[i].enable) {
 										this.getColliArea(enemy[i], area);
 										controlActorEffPaint(
 												enemy[i].effData[j], area[0]
@@ -5082,27 +5060,26 @@ public class GameLogic extends GameData3 implements GameCons {
 	}
 
 	private int getAngle(int x1, int y1, int x2, int y2) {
-		int flag = 0;
+		int halfPlane = 0;
 
-		// flag selects the half plane: 0 when the target is to the right or straight above or
+		// halfPlane selects the half plane: 0 when the target is to the right or straight above or
 		// below, 1 when it is to the left.
 		if (x2 >= x1) {
-			flag = 0;
+			halfPlane = 0;
 		} else {
-			flag = 1;
+			halfPlane = 1;
 		}
 
 		// The points must differ, because equal points give Distance 0 and the integer division
 		// throws.
-		int V2 = (x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1);
-		int Distance = XUtils.sqrt(V2);
+		int Distance = XUtils.sqrt((x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1));
 
 		// nx is the vertical component of the unit vector, scaled by XUtils.getnx(2, 16), and
 		// compared against angleData column 1.
 		int nx = XUtils.getnx(2, 16) * (y2 - y1) / Distance;
 
 		int i = 0;
-		if (flag == 0) {
+		if (halfPlane == 0) {
 			// The scan reads angleData[i + 1], so the table needs 25 rows here. In the left half
 			// the values run downward, so the comparisons are reversed. The method returns -1 when
 			// no interval matches.
@@ -5113,7 +5090,7 @@ public class GameLogic extends GameData3 implements GameCons {
 					return i;
 				}
 			}
-		} else if (flag == 1) {
+		} else if (halfPlane == 1) {
 			for (i = 6; i <= 18; i++) {
 				if (nx == angleData[i][1]) {
 					return i;
@@ -5139,7 +5116,7 @@ public class GameLogic extends GameData3 implements GameCons {
 							// boolState[17] latches while a prop stays in range, so the full or
 							// capped feedback fires once. It is reset when the player moves away.
 							if (correctObjectCollision(player, enemy.prop[i][j],
-									2, 0, false) < 3000) {
+									MOVE_DOWN, 0, false) < COLLI_MASK_NONE) {
 
 								if (enemy.prop[i][j].propType >= 6
 										&& enemy.prop[i][j].propType <= 15) {
@@ -5262,7 +5239,7 @@ public class GameLogic extends GameData3 implements GameCons {
 		if (props == null)
 			return;
 		for (int i = 0; i < props.length; i++) {
-			if (props[i] != null && correctObjectCollision(player, props[i], 2, 0, false) < 3000) {
+			if (props[i] != null && correctObjectCollision(player, props[i], MOVE_DOWN, 0, false) < COLLI_MASK_NONE) {
 				setEvent(props[i].propType - 72);
 				props[i] = null;
 			}
@@ -5275,7 +5252,7 @@ public class GameLogic extends GameData3 implements GameCons {
 	 * once until the player leaves. Returns true when the prop was taken.
 	 */
 	private boolean pickUpProp(Actor prop) {
-		if (correctObjectCollision(player, prop, 2, 0, false) >= 3000) {
+		if (correctObjectCollision(player, prop, MOVE_DOWN, 0, false) >= COLLI_MASK_NONE) {
 			prop.boolState[17] = false;
 			return false;
 		}
@@ -5369,7 +5346,7 @@ public class GameLogic extends GameData3 implements GameCons {
 		int[] box = new int[4];
 		getColliArea(target, box);
 		return checkRectCollision(enemy.x + range[0], enemy.y + range[1], range[2], range[3], box[0], box[1], box[2],
-				box[3], dir) < 3000 ? 1 : 0;
+				box[3], dir) < COLLI_MASK_NONE ? 1 : 0;
 	}
 
 	private int getKeyState(int i) {
@@ -6030,25 +6007,25 @@ public class GameLogic extends GameData3 implements GameCons {
         byte[] readData = new byte[data.length * 4 + 1];//1个int对应4byte
         byte[] temp = new byte[4];
         int i, k;
-        GameRms GameRms2 = new GameRms(archiveName);
-        if (GameRms2.getRecordNums() == 0) {
+        GameRms rms = new GameRms(archiveName);
+        if (rms.getRecordNums() == 0) {
             // A new save holds -1 in the flag byte and zeros everywhere else, so every field below
             // reads as 0.
             readData[0] = -1;
-            GameRms2.addRecord(readData, 0, readData.length);
+            rms.addRecord(readData, 0, readData.length);
         } else {
-            readData = GameRms2.getRecord(1);
+            readData = rms.getRecord(1);
             // A stored record of any other length is replaced by a fresh blank record, and all
             // data in the old one is discarded.
             if (readData.length != data.length * 4 + 1) {
                 readData = new byte[data.length * 4 + 1];
                 readData[0] = -1;
-                GameRms2.setRecord(1, readData, 0, readData.length);
+                rms.setRecord(1, readData, 0, readData.length);
             }
         }
         // The flag byte is kept in shortData[34] because the int parsing below skips it.
         shortData[34] = readData[0];
-        GameRms2.close();
+        rms.close();
         // k starts at 1 to skip the flag byte. Each int is rebuilt from four consecutive bytes.
         for (i = 0, k = 1; i < data.length; i++) {
             for (int n = 0; n < temp.length; n++) {
@@ -6289,19 +6266,19 @@ public class GameLogic extends GameData3 implements GameCons {
             case 1:
             case 5:
                 if (attacker.attackGlobalFrame != null) {
-                    for (int i2 = 0; i2 < attacker.attackGlobalFrame.length; i2++) {
-                        if (attacker.attackGlobalFrame[i2] != 1000) {
+                    for (int k = 0; k < attacker.attackGlobalFrame.length; k++) {
+                        if (attacker.attackGlobalFrame[k] != 1000) {
                             // When not facing 1, the box is mirrored: its offset and width are
                             // both subtracted. For example, at x=100 with offset 10 and width 20,
                             // the box starts at 110 when facing 1 and at 70 otherwise.
-                            short w = tempData[attacker.attackGlobalFrame[i2]][3];
-                            short h = tempData[attacker.attackGlobalFrame[i2]][4];
+                            short w = tempData[attacker.attackGlobalFrame[k]][3];
+                            short h = tempData[attacker.attackGlobalFrame[k]][4];
                             int tempTest = updateRoleBehit(attackType, attacker, target, attackRoleType, targetRoleType,
-                                    attacker.x + ((attacker.face == 1) ? tempData[attacker.attackGlobalFrame[i2]][1] : -(tempData[attacker.attackGlobalFrame[i2]][1] + tempData[attacker.attackGlobalFrame[i2]][3])),
-                                    attacker.y - tempData[attacker.attackGlobalFrame[i2]][2], w, h, n);
+                                    attacker.x + ((attacker.face == 1) ? tempData[attacker.attackGlobalFrame[k]][1] : -(tempData[attacker.attackGlobalFrame[k]][1] + tempData[attacker.attackGlobalFrame[k]][3])),
+                                    attacker.y - tempData[attacker.attackGlobalFrame[k]][2], w, h, n);
                             // A return value of 1000 means a hit landed. Targets that resist
                             // physical attacks take no hit effects.
-                            if (tempTest == 1000 && !target.isResistPhysicsAttack) {
+                            if (tempTest == COLLI_MASK_SPPOS && !target.isResistPhysicsAttack) {
                                 MusicEffect.gameMusicEffSoundPlay(1, 1, 1);
                                 if (attackRoleType == 0) {
                                     if (isMagicSanguinaryFetch) {
@@ -6342,9 +6319,9 @@ public class GameLogic extends GameData3 implements GameCons {
                                 // enemy instead of the player, through recursion. The continue
                                 // skips the normal player check.
                                 if (attacker.type >= 1 && attacker.type <= 27 && targetRoleType == 0 && attBullet[15] == 1) {
-                                    for (int j2 = 0; j2 < enemy.length; j2++) {
-                                        if (enemy[j2] != null)
-                                            makeAttack(2, attacker, enemy[j2]);
+                                    for (int k = 0; k < enemy.length; k++) {
+                                        if (enemy[k] != null)
+                                            makeAttack(2, attacker, enemy[k]);
                                     }
                                     continue;
                                 }
@@ -6352,16 +6329,16 @@ public class GameLogic extends GameData3 implements GameCons {
                                 // the attacker's gun point data.
                                 isShortInArrayFirst(Actor.resoure[attBullet[11]].actionData[attBullet[7]][attBullet[6]][1], tempData, attacker.attackGlobalFrame);
                                 if (attacker.attackGlobalFrame != null) {
-                                    for (int i2 = 0; i2 < attacker.attackGlobalFrame.length; i2++) {
-                                        if (attacker.attackGlobalFrame[i2] != 1000) {
-                                            int x = attBullet[3] + ((attBullet[5] == 1) ? Actor.resoure[attBullet[11]].gunPointCoord[attacker.attackGlobalFrame[i2]][1]
+                                    for (int k = 0; k < attacker.attackGlobalFrame.length; k++) {
+                                        if (attacker.attackGlobalFrame[k] != 1000) {
+                                            int x = attBullet[3] + ((attBullet[5] == 1) ? Actor.resoure[attBullet[11]].gunPointCoord[attacker.attackGlobalFrame[k]][1]
 
-                                                    : -(Actor.resoure[attBullet[11]].gunPointCoord[attacker.attackGlobalFrame[i2]][1]
+                                                    : -(Actor.resoure[attBullet[11]].gunPointCoord[attacker.attackGlobalFrame[k]][1]
 
-                                                    + Actor.resoure[attBullet[11]].gunPointCoord[attacker.attackGlobalFrame[i2]][3]));
-                                            int y = attBullet[4] - Actor.resoure[attBullet[11]].gunPointCoord[attacker.attackGlobalFrame[i2]][2];
-                                            short w = Actor.resoure[attBullet[11]].gunPointCoord[attacker.attackGlobalFrame[i2]][3];
-                                            short h = Actor.resoure[attBullet[11]].gunPointCoord[attacker.attackGlobalFrame[i2]][4];
+                                                    + Actor.resoure[attBullet[11]].gunPointCoord[attacker.attackGlobalFrame[k]][3]));
+                                            int y = attBullet[4] - Actor.resoure[attBullet[11]].gunPointCoord[attacker.attackGlobalFrame[k]][2];
+                                            short w = Actor.resoure[attBullet[11]].gunPointCoord[attacker.attackGlobalFrame[k]][3];
+                                            short h = Actor.resoure[attBullet[11]].gunPointCoord[attacker.attackGlobalFrame[k]][4];
                                             // Freeze is set only for the duration of this hit call
                                             // and is reset after each box.
                                             if (weaponQuality[i][0] == 1 && attBullet[7] == 67) {
@@ -6369,7 +6346,7 @@ public class GameLogic extends GameData3 implements GameCons {
                                                 target.isMagicFreeze = true;
                                             }
                                             int tempTest = updateRoleBehit(attackType, attacker, target, attackRoleType, targetRoleType, x, y, w, h, n);
-                                            if (tempTest == 1000 && !target.isResistMagicAttack) {
+                                            if (tempTest == COLLI_MASK_SPPOS && !target.isResistMagicAttack) {
                                                 MusicEffect.gameMusicEffSoundPlay(1, 1, 1);
                                                 // Freezing bullets do not add to the combo counters.
                                                 if (attackRoleType == 0 && (weaponQuality[i][0] != 1 || attBullet[7] != 67)) {
@@ -6476,10 +6453,10 @@ public class GameLogic extends GameData3 implements GameCons {
 					if(demage > 99999) demage = 99999;
 
 					// share of the remaining blood taken by this hit, in percent
-					int  girl=himself.blood[0] > 0 ? (int)demage*100/himself.blood[0] : 100;
-					if(girl<1)
+					int  bloodPercent=himself.blood[0] > 0 ? (int)demage*100/himself.blood[0] : 100;
+					if(bloodPercent<1)
 			    		setActorEffect(roleEffect, shortData[80], 57, randomNum[0],randomNum[1], himself.face, 28, 1, 1, -1, 0, 1);
-					else if(girl>=1)
+					else if(bloodPercent>=1)
 			    		setActorEffect(roleEffect, shortData[80], 55, randomNum[0],randomNum[1], himself.face, 28, 1, 1, -1, 0, 1);
 				}else if(himself.type >= 1 && himself.type <= 27 && himself.actived == true){
 					int probability = 0;
@@ -6749,8 +6726,7 @@ public class GameLogic extends GameData3 implements GameCons {
 			}else{
 
 				if(himself.blood[0] == 0){
-					int exp=0;
-					exp = himself.exp[1];
+					int exp = himself.exp[1];
 
 
 					// Scene 10 gives triple base experience plus the bonus percent, for example
@@ -7012,7 +6988,6 @@ public class GameLogic extends GameData3 implements GameCons {
 											short angle = actor.bullets[i][j][9];
 											data[3] += Actor.bulletManager[actor.skinDataType][i][1]* angleData[angle][0] >> 16;
 											data[4] += Actor.bulletManager[actor.skinDataType][i][2]* angleData[angle][1] >> 16;
-											data[10] += 0;
 											break;
 										case 2:
 										case 3:
@@ -7297,9 +7272,9 @@ public class GameLogic extends GameData3 implements GameCons {
 		return needMomentMoveCutTimesNumber[index];
 	}
 
-	private short needSkillCollingTime(short index, int w) {
+	private short needSkillCollingTime(short index, int weaponType) {
 		int modulus = 0;
-		switch (logicListener.getWeaponNameColor(w)) {
+		switch (logicListener.getWeaponNameColor(weaponType)) {
 			case 4044011:
 				modulus = 60;
 				break;
@@ -7348,9 +7323,9 @@ public class GameLogic extends GameData3 implements GameCons {
 				* (weaponEnhanceData[1][1] + 100) / 100;
 	}
 
-	private int needUseMagicSkill(int level, int i) {
+	private int needUseMagicSkill(int skillType, int level) {
 
-		return (needUseMagicSkillNumber[level][i] + needUseMagicSkillNumberPercent[level][i]
+		return (needUseMagicSkillNumber[skillType][level] + needUseMagicSkillNumberPercent[skillType][level]
 				* player.magic[1] / 100)
 				* (weaponEnhanceData[1][1] + 100) / 100;
 	}
@@ -7398,7 +7373,7 @@ public class GameLogic extends GameData3 implements GameCons {
                     if(npc[j].type == 31) {
                         /** 按键说明:跳 */
                         if( (checkRectCollision(areaNpc[0],areaNpc[1],areaNpc[2],areaNpc[3],
-                                area[0],area[1],area[2],area[3],4) < 3000) ) {
+                                area[0],area[1],area[2],area[3],MOVE_LEFT) < COLLI_MASK_NONE) ) {
                             // shortData[86] acts as a one-shot latch. The jump hint is shown once
                             // on entry and cleared again when the player leaves range.
                             if(shortData[86] == 0) {
@@ -7417,7 +7392,7 @@ public class GameLogic extends GameData3 implements GameCons {
                     }
                     else if(npc[j].type == 32) {
                         if( (checkRectCollision(areaNpc[0],areaNpc[1],areaNpc[2],areaNpc[3],
-                                area[0],area[1],area[2],area[3],4) < 3000) ) {
+                                area[0],area[1],area[2],area[3],MOVE_LEFT) < COLLI_MASK_NONE) ) {
                             // shortRmsData[23] is cleared before event 40 is raised, so that event
                             // runs only once.
                             if(shortRmsData[23] == 1) {
@@ -7450,7 +7425,7 @@ public class GameLogic extends GameData3 implements GameCons {
                     } else if(npc[j].type == 42) {
                         /** 按键说明:NPC */
                         if( (checkRectCollision(areaNpc[0],areaNpc[1],areaNpc[2],areaNpc[3],
-                                area[0],area[1],area[2],area[3],4) < 3000) ) {
+                                area[0],area[1],area[2],area[3],MOVE_LEFT) < COLLI_MASK_NONE) ) {
                             // The checks below are ordered. The first flag still 0 whose mission
                             // condition holds raises its event and sets its flag, so each event
                             // runs at most once and only one fires per frame.
@@ -7629,7 +7604,7 @@ public class GameLogic extends GameData3 implements GameCons {
                     // moves out of range of the same qualityType.
                     if(shortData[49] == 0) {
                         if( (checkRectCollision(areaNpc1[0],areaNpc1[1],areaNpc1[2],areaNpc1[3],
-                                areaPlayer[0],areaPlayer[1],areaPlayer[2],areaPlayer[3],4) < 3000)) {
+                                areaPlayer[0],areaPlayer[1],areaPlayer[2],areaPlayer[3],MOVE_LEFT) < COLLI_MASK_NONE)) {
                             // In scene 2, a picture with action 1 raises event 36 instead of
                             // becoming active.
                             if( !(sceneId == 2 && picture[j].action[0] == 1)) {
@@ -7653,7 +7628,7 @@ public class GameLogic extends GameData3 implements GameCons {
                     } else if(pictureId[0] == picture[j].qualityType) {
                         /** 离开范围*/
                         if( !(checkRectCollision(areaNpc1[0],areaNpc1[1],areaNpc1[2],areaNpc1[3],
-                                areaPlayer[0],areaPlayer[1],areaPlayer[2],areaPlayer[3],4) < 3000)) {
+                                areaPlayer[0],areaPlayer[1],areaPlayer[2],areaPlayer[3],MOVE_LEFT) < COLLI_MASK_NONE)) {
                             shortData[33] = -1;
                             shortData[49] = 0;
                             setActorEffect(picture[j], 0, 0, player.x, player.y+playerH, 1, 34, 1, 0, -1, 1, 0);
@@ -9070,11 +9045,6 @@ public class GameLogic extends GameData3 implements GameCons {
 
 				openThrone(1, origin, roomPropData_1);
 
-			} else {
-				if (origin.type >= 14) {
-
-					int type = origin.type;
-				}
 			}
 
 		}
@@ -9210,7 +9180,7 @@ public class GameLogic extends GameData3 implements GameCons {
 
 			// digits are 8 pixels wide and centred on x
 			int xx = x - (intDigit * 8 >> 1);
-			int yy = xx + 9;
+			int digitsX = xx + 9;
 
 			setActorEffect(actor, actor.shortCounter[6] + 4, tempIndexMoney,
 					xx, y, 1, 28, 1, 1, -1, 0, 1);
@@ -9220,9 +9190,8 @@ public class GameLogic extends GameData3 implements GameCons {
 				// used as a digit.
 				int val = value % getLeastInt(intDigit + 1 - i)
 						/ getLeastInt(intDigit - i) + 1;
-				int moneyoffset = tempIndexMoney + val;
 				setActorEffect(actor, actor.shortCounter[6] + i,
-						moneyoffset, yy + i * 8, y, 1,
+						tempIndexMoney + val, digitsX + i * 8, y, 1,
 						28, 1, 1, -1, 0, 1);
 			}
 
@@ -9281,18 +9250,18 @@ public class GameLogic extends GameData3 implements GameCons {
 	 * The array must hold at least two enemies. The second one is revived on the first one's
 	 * position.
 	 */
-	private void setAnotherBoss(Enemy[] actor) {
-		actor[1].boolState[1] = false;
-		actor[1].actived = true;
-		actor[1].isAnotherBody = true;
+	private void setAnotherBoss(Enemy[] bosses) {
+		bosses[1].boolState[1] = false;
+		bosses[1].actived = true;
+		bosses[1].isAnotherBody = true;
 
-		setCommanState(actor[1].state, 0);
-		actor[1].enable = true;
-		actor[1].x = actor[0].x;
-		actor[1].y = actor[0].y;
+		setCommanState(bosses[1].state, 0);
+		bosses[1].enable = true;
+		bosses[1].x = bosses[0].x;
+		bosses[1].y = bosses[0].y;
 
 		// The second body starts with 30% of the first body's current blood, so 1000 gives 300.
-		actor[1].blood[1] = actor[1].blood[0] = actor[0].blood[0] * 30 / 100;
+		bosses[1].blood[1] = bosses[1].blood[0] = bosses[0].blood[0] * 30 / 100;
 	}
 
 	/**
@@ -9622,20 +9591,20 @@ public class GameLogic extends GameData3 implements GameCons {
                 } else {
                     this.enemy = new Enemy[this.bossRoomState[sceneId][this.shortData[22]].length - 1];
                     this.area = getRoomArea(roomId);
-                    for (int i2 = 0; i2 < this.enemy.length; i2++) {
-                        short enemyType2 = this.bossRoomState[sceneId][this.shortData[22]][i2 + 1][1];
-                        loadAnimateData(enemyType2);
-                        loadRoleImages(enemyType2);
-                        this.enemy[i2] = (Enemy) actorInitial(enemyType2, player.x >= this.bossRoomState[sceneId][this.shortData[22]][i2 + 1][13] * gridW ? (byte) 1 : (byte) 2, this.bossRoomState[sceneId][this.shortData[22]][i2 + 1][13] * gridW, this.bossRoomState[sceneId][this.shortData[22]][i2 + 1][14] * gridH, this.area[0] + gridW, this.area[1] - gridH, this.area[2] - (gridW * 2), this.area[3] - (gridH * 2), this.bossRoomState[sceneId][this.shortData[22]][i2 + 1][15] - 5);
-                        if (this.bossRoomState[sceneId][this.shortData[22]][i2 + 1][10] == 1) {
-                            loadAnimateData(this.bossRoomState[sceneId][this.shortData[22]][i2 + 1][11]);
-                            loadRoleImages(this.bossRoomState[sceneId][this.shortData[22]][i2 + 1][11]);
-                            this.enemy[i2].enemyChild = new Enemy[this.bossRoomState[sceneId][this.shortData[22]][i2 + 1][12]];
-                            for (int i3 = 0; i3 < this.enemy[i2].enemyChild.length; i3++) {
+                    for (int bossIndex = 0; bossIndex < this.enemy.length; bossIndex++) {
+                        short enemyType = this.bossRoomState[sceneId][this.shortData[22]][bossIndex + 1][1];
+                        loadAnimateData(enemyType);
+                        loadRoleImages(enemyType);
+                        this.enemy[bossIndex] = (Enemy) actorInitial(enemyType, player.x >= this.bossRoomState[sceneId][this.shortData[22]][bossIndex + 1][13] * gridW ? (byte) 1 : (byte) 2, this.bossRoomState[sceneId][this.shortData[22]][bossIndex + 1][13] * gridW, this.bossRoomState[sceneId][this.shortData[22]][bossIndex + 1][14] * gridH, this.area[0] + gridW, this.area[1] - gridH, this.area[2] - (gridW * 2), this.area[3] - (gridH * 2), this.bossRoomState[sceneId][this.shortData[22]][bossIndex + 1][15] - 5);
+                        if (this.bossRoomState[sceneId][this.shortData[22]][bossIndex + 1][10] == 1) {
+                            loadAnimateData(this.bossRoomState[sceneId][this.shortData[22]][bossIndex + 1][11]);
+                            loadRoleImages(this.bossRoomState[sceneId][this.shortData[22]][bossIndex + 1][11]);
+                            this.enemy[bossIndex].enemyChild = new Enemy[this.bossRoomState[sceneId][this.shortData[22]][bossIndex + 1][12]];
+                            for (int childIndex = 0; childIndex < this.enemy[bossIndex].enemyChild.length; childIndex++) {
                                 // Child enemies are created at the origin and disabled, ready to
                                 // be enabled and positioned later.
-                                this.enemy[i2].enemyChild[i3] = (Enemy) actorInitial(this.bossRoomState[sceneId][this.shortData[22]][i2 + 1][11], player.x >= (gridW * 0) ? (byte) 1 : (byte) 2, (gridW * 0), (gridH * 0), 0, 0, 0, 0, 0);
-                                this.enemy[i2].enemyChild[i3].enable = false;
+                                this.enemy[bossIndex].enemyChild[childIndex] = (Enemy) actorInitial(this.bossRoomState[sceneId][this.shortData[22]][bossIndex + 1][11], player.x >= (gridW * 0) ? (byte) 1 : (byte) 2, (gridW * 0), (gridH * 0), 0, 0, 0, 0, 0);
+                                this.enemy[bossIndex].enemyChild[childIndex].enable = false;
                             }
                         }
                     }
@@ -10056,23 +10025,23 @@ public class GameLogic extends GameData3 implements GameCons {
 			for (int p = 0; p < propBlcokData.length; p++) {
 				if (propBlcokData[p][0][0] == group) {
 					actors = new Actor[propBlcokData[p].length - 1];
-					int ia = 0;
-					for (int i = 1; i < propBlcokData[p].length; i++, ia++) {
-						actors[ia] = new Actor();
-						actors[ia].effData = new int[1][12];
-						actors[ia].propType = propBlcokData[p][i][2];
-						actors[ia].type = 30;
+					int actorIndex = 0;
+					for (int i = 1; i < propBlcokData[p].length; i++, actorIndex++) {
+						actors[actorIndex] = new Actor();
+						actors[actorIndex].effData = new int[1][12];
+						actors[actorIndex].propType = propBlcokData[p][i][2];
+						actors[actorIndex].type = 30;
 						updateActorAction(
-								actors[ia],
-								goodsIcoActionOrder[(actors[ia].propType - 44)],
+								actors[actorIndex],
+								goodsIcoActionOrder[(actors[actorIndex].propType - 44)],
 								0);
-						Actor.setCoord(actors[ia], propBlcokData[p][i][0] * gridW,
+						Actor.setCoord(actors[actorIndex], propBlcokData[p][i][0] * gridW,
 								propBlcokData[p][i][1] * gridH);
-						actors[ia].stopAnim = (byte) 1;
-						actors[ia].globalFrame[0] = Actor.resoure[actors[ia].type].actionData[actors[ia].action[0]][actors[ia].frame][1];
-						setActorEffect(actors[ia], 0, 58, 0, 0, 1,
+						actors[actorIndex].stopAnim = (byte) 1;
+						actors[actorIndex].globalFrame[0] = Actor.resoure[actors[actorIndex].type].actionData[actors[actorIndex].action[0]][actors[actorIndex].frame][1];
+						setActorEffect(actors[actorIndex], 0, 58, 0, 0, 1,
 								28, 0, 1, -1, 1, 0);
-						actors[ia].setJump(roleJump, 0, 4, 0);
+						actors[actorIndex].setJump(roleJump, 0, 4, 0);
 					}
 					return actors;
 				}
@@ -10082,7 +10051,7 @@ public class GameLogic extends GameData3 implements GameCons {
 		return actors;
 	}
 
-	private void setTransfersDoor(int i, int b, int m, int n) {
+	private void setTransfersDoor(int pictureIndex, int gridX, int gridY, int n) {
 		if (picture.length > 0) {
 			loadAnimateData(37);
 			loadRoleImages(37);
@@ -10094,9 +10063,9 @@ public class GameLogic extends GameData3 implements GameCons {
 			} else if (missionOpened[n + 2][1] == 1) {
 				door = 1;
 			}
-			picture[i] = actorInitial(37, b * gridW, m * gridH,
+			picture[pictureIndex] = actorInitial(37, gridX * gridW, gridY * gridH,
 					door, 0, 1);
-			picture[i].qualityType = (byte) (n + 2);
+			picture[pictureIndex].qualityType = (byte) (n + 2);
 		}
 	} // 自动发动强化标志
 
@@ -10701,53 +10670,53 @@ public class GameLogic extends GameData3 implements GameCons {
 	 * input is returned unchanged when the value to remove is absent or the value to insert is
 	 * already present.
 	 */
-	private byte[] updateByteOrder(byte orderSize[], int value, int orderType, int startNumber) {
-		int i = orderSize.length;
+	private byte[] updateByteOrder(byte order[], int value, int orderType, int startNumber) {
+		int i = order.length;
 
-		int j = orderSize.length;
+		int j = order.length;
 
-		byte orderType2[];
+		byte newOrder[];
 
 		if (orderType == 0) { // 删除这个数字！
-			for (int k = 0; k < orderSize.length; k++) {
-				if (orderSize[k] == value) {
+			for (int k = 0; k < order.length; k++) {
+				if (order[k] == value) {
 					j = k;
 					break;
 				}
 			}
 			// j still equal to the length means the value was not found, so nothing is removed.
-			if (j == orderSize.length) {
-				return orderSize;
+			if (j == order.length) {
+				return order;
 			}
-			orderType2 = new byte[orderSize.length - 1];
+			newOrder = new byte[order.length - 1];
 			for (int k = 0; k < j; k++) {
-				orderType2[k] = orderSize[k];
+				newOrder[k] = order[k];
 			}
 
-			for (int k = j; k < orderType2.length; k++) {
-				orderType2[k] = orderSize[k + 1];
+			for (int k = j; k < newOrder.length; k++) {
+				newOrder[k] = order[k + 1];
 			}
-			return orderType2;
+			return newOrder;
 		} else {
 			// Insert path: j starts at the old length, so if no slot is chosen the value is
 			// appended at the end.
-			orderType2 = new byte[orderSize.length + 1];
+			newOrder = new byte[order.length + 1];
 
-			for (int k = 0; k < orderSize.length; k++) {
-				if (value == orderSize[k]) { // 如果这个数字已经存在
+			for (int k = 0; k < order.length; k++) {
+				if (value == order[k]) { // 如果这个数字已经存在
 					// 对应的数组里面，就退出，就是重复数字
-					return orderSize;
+					return order;
 				} else {
-					if (getAddIndex(value, startNumber) < getAddIndex(orderSize[k], startNumber)) {
+					if (getAddIndex(value, startNumber) < getAddIndex(order[k], startNumber)) {
 						j = k;
 						break;
 					} else {
 
-						if (k == orderSize.length - 1 && getAddIndex(value, startNumber) > getAddIndex(orderSize[k], startNumber)) {
+						if (k == order.length - 1 && getAddIndex(value, startNumber) > getAddIndex(order[k], startNumber)) {
 
 							j = k + 1;
 							break;
-						} else if (getAddIndex(value, startNumber) > getAddIndex(orderSize[k], startNumber) && getAddIndex(value, startNumber) < getAddIndex(orderSize[k + 1], startNumber)) {
+						} else if (getAddIndex(value, startNumber) > getAddIndex(order[k], startNumber) && getAddIndex(value, startNumber) < getAddIndex(order[k + 1], startNumber)) {
 							j = k + 1;
 							break;
 						}
@@ -10758,16 +10727,16 @@ public class GameLogic extends GameData3 implements GameCons {
 
 			// 符合排序位置以前的元素直接赋值！
 			for (int k = 0; k < j; k++) {
-				orderType2[k] = orderSize[k];
+				newOrder[k] = order[k];
 			}
 			// j位置之后的数据往后移动
 			for (int k = i; k > j; k--) {
-				orderType2[k] = orderSize[k - 1];
+				newOrder[k] = order[k - 1];
 			}
 			// 最后j位置赋值
-			orderType2[j] = (byte) value;
+			newOrder[j] = (byte) value;
 
-			return orderType2;
+			return newOrder;
 		}
 	}
 
@@ -10912,19 +10881,18 @@ public class GameLogic extends GameData3 implements GameCons {
 	private void updateFrameHeight(Origin origin) {// 动画高度
 		int type = origin.type;
 		byte action = origin.action[0];
-		int frame = origin.frame;
 		// i is the action's frame index into colliData; the height is only taken when it is in
 		// range and the frame has a collision box.
 		short i = Actor.resoure[type].actionData[action][origin.frame][1];
-		int temp = origin.frameHeight[0];
+		int previousHeight = origin.frameHeight[0];
 		if (i < Actor.resoure[type].colliData.length
 				&& origin.colliFrame[0] != -1) {
 			origin.frameHeight[0] = Actor.resoure[type].colliData[origin.colliFrame[0]][4];
 		}
 		// frameHeight[1] keeps the previous height, falling back to the new one when there was
 		// none yet.
-		if (temp != 0) {
-			origin.frameHeight[1] = temp;
+		if (previousHeight != 0) {
+			origin.frameHeight[1] = previousHeight;
 		} else {
 			origin.frameHeight[1] = origin.frameHeight[0];
 		}
@@ -10982,7 +10950,7 @@ public class GameLogic extends GameData3 implements GameCons {
 	 * already present on insertion, so callers must store the result.
 	 */
 	private int[] updateIntOrder(int[] order, int data, int option, int index) {
-		int[] a = null;
+		int[] newOrder = null;
 		int i = order.length;
 		int j = order.length;
 		if (option == 0) {
@@ -10995,15 +10963,15 @@ public class GameLogic extends GameData3 implements GameCons {
 			if (i == order.length) {
 				return order;
 			}
-			a = new int[order.length - 1];
+			newOrder = new int[order.length - 1];
 			for (int k = 0; k < i; k++) {
-				a[k] = order[k];
+				newOrder[k] = order[k];
 			}
-			for (int k = i; k < a.length; k++) {
-				a[k] = order[k + 1];
+			for (int k = i; k < newOrder.length; k++) {
+				newOrder[k] = order[k + 1];
 			}
 		} else {
-			a = new int[order.length + 1];
+			newOrder = new int[order.length + 1];
 			for (int k = 0; k < order.length; k++) {
 				if (data == order[k]) {
 					return order;
@@ -11030,17 +10998,17 @@ public class GameLogic extends GameData3 implements GameCons {
 			}
 
 			for (int k = 0; k < i; k++) {
-				a[k] = order[k];
+				newOrder[k] = order[k];
 			}
 			// Shifts from the end down to the insertion point; j equals the old length, which is
-			// the last index of a. With an empty order the loop above never runs, i stays 0 and
+			// the last index of newOrder. With an empty order the loop above never runs, i stays 0 and
 			// data becomes the only element.
 			for (int k = j; k > i; k--) {
-				a[k] = order[k - 1];
+				newOrder[k] = order[k - 1];
 			}
-			a[i] = data;
+			newOrder[i] = data;
 		}
-		return a;
+		return newOrder;
 	}
 
 	private void updateMenuActorEffect() {
@@ -11334,24 +11302,24 @@ public class GameLogic extends GameData3 implements GameCons {
 	private byte[] updateWeaponOrder(byte[] order, byte[][] data, int option,
 			int index) {
 			int  i;
-			byte[] a = (byte[]) null;
+			byte[] newOrder = null;
 			if (option == 0) {// 卸下 直接删除
-				a = new byte[order.length - 1];
+				newOrder = new byte[order.length - 1];
 				i = isByteInArray((byte) index, order);// 初始位置
-				int temp = order.length - 1;
+				int copyEnd = order.length - 1;
 				for (int j = 0; j < order.length; j++) {
 					// Copying stops at the first listed slot marked empty, so entries after it are
 					// not carried into the shorter array.
 					if (data[order[j]][0] == 0) {// 找到下一个空位置
-						temp = j;
+						copyEnd = j;
 						break;
 					}
 				}
 				for (int j = 0; j < i; j++) {
-					a[j] = order[j];
+					newOrder[j] = order[j];
 				}
-				for (int j = i; j < temp; j++) {
-					a[j] = order[j + 1];
+				for (int j = i; j < copyEnd; j++) {
+					newOrder[j] = order[j + 1];
 				}
 				resetWeaponData(index);
 			} else if (option == 1) {// 取出 直接新增
@@ -11367,7 +11335,7 @@ public class GameLogic extends GameData3 implements GameCons {
 						break;
 					}
 				}
-				a = new byte[order.length + 1];
+				newOrder = new byte[order.length + 1];
 				i = order.length;
 				int k = order.length;
 				for (int j = 0; j < order.length; j++) {
@@ -11389,12 +11357,12 @@ public class GameLogic extends GameData3 implements GameCons {
 					}
 				}
 				for (int j = 0; j < i; j++) {
-					a[j] = order[j];
+					newOrder[j] = order[j];
 				}
 				for (int j = k; j > i; j--) {
-					a[j] = order[j - 1];
+					newOrder[j] = order[j - 1];
 				}
-				a[i] = (byte) shortData[12];
+				newOrder[i] = (byte) shortData[12];
 				resetWeaponData(shortData[12]);
 				data[shortData[12]][0] = 1;
 				data[shortData[12]][1] = (byte) index;
@@ -11444,7 +11412,7 @@ public class GameLogic extends GameData3 implements GameCons {
 				shortData[78] = shortData[12];
 			}
 		
-		return a;
+		return newOrder;
 	}
 
 	/**
@@ -11671,34 +11639,34 @@ public class GameLogic extends GameData3 implements GameCons {
 			getColliArea(actor, area3);
 			int colliMapResult = checkActorMap(actor, area3[0], area3[1],
 					area3[2], area3[3], worldData[0], direct, detectedToBorder);
-			if (colliMapResult >= 1000 && colliMapResult < 2000)
+			if (colliMapResult >= COLLI_MASK_SPPOS && colliMapResult < COLLI_MASK_TOUCH)
 				return colliMapResult;
 		}
-		return 3000;
+		return COLLI_MASK_NONE;
 	}
 
 	/**
 	 * Offers the strongest healing item first: 18, then 17, then 16. Returns -1 when none is held.
 	 */
 	public int allowUseBlood() {
-		int effect = -1;
+		int goodsId = -1;
 
 		if (goodsCounter[18] > 0)
-			effect = 18;
+			goodsId = 18;
 		else if (goodsCounter[17] > 0)
-			effect = 17;
+			goodsId = 17;
 		else if (goodsCounter[16] > 0)
-			effect = 16;
-		return effect;
+			goodsId = 16;
+		return goodsId;
 	}
 
 	public int allowUseMagic() {
-		int effect = -1;
+		int goodsId = -1;
 		if (goodsCounter[19] > 0)
-			effect = 19;
+			goodsId = 19;
 		else if (goodsCounter[20] > 0)
-			effect = 20;
-		return effect;
+			goodsId = 20;
+		return goodsId;
 	}
 
 	/**
@@ -11860,17 +11828,17 @@ public class GameLogic extends GameData3 implements GameCons {
 				mapMoudleId = getMapMoudleId(sceneImageId);		
 				mapModule[mapMoudleId] = XUtils.getShort2DArray(this.getInputStream("/data/data/mapmodule_" + mapMoudleId + ".mid"));
 				roomState[sceneId][roomId] = 1;
-				int i = 0;
+				int visitedRoomCount = 0;
 				for(int j = 0; j < roomState[sceneId].length; j++)
 				{
 					if(roomState[sceneId][j] == 1)
 					{
-						i++;
+						visitedRoomCount++;
 					}
 				}
 				// Percentage of rooms visited in this scene, rounded down by integer division. For
 				// example, 3 of 8 rooms gives 300/8 = 37.
-				roomOpened[sceneId] = (byte)(i * 100 / roomState[sceneId].length);
+				roomOpened[sceneId] = (byte)(visitedRoomCount * 100 / roomState[sceneId].length);
 				gameEffect = new Origin();
 				gameEffect.effData = new int[12][12];
 				roleEffect = new Origin();
@@ -12354,15 +12322,15 @@ public class GameLogic extends GameData3 implements GameCons {
 				}else{
 					updateActorAction(this.player, 0, 0);					
 				}
-				int i = 0;
+				int visitedRoomCount = 0;
 				for(int j = 0; j < roomState[sceneId].length; j++)
 				{
 					if(roomState[sceneId][j] == 1)
 					{
-						i++;
+						visitedRoomCount++;
 					}
 				}
-				roomOpened[sceneId] = (byte)(i * 100 / roomState[sceneId].length);
+				roomOpened[sceneId] = (byte)(visitedRoomCount * 100 / roomState[sceneId].length);
 				gameEffect = new Origin();
 				gameEffect.effData = new int[12][12];
 				roleEffect = new Origin();
@@ -12742,14 +12710,14 @@ public void clearKeyCode(int keyCode){
 	
 			GameRms gr = new GameRms(this.archiveName);
 
-			byte[] rd = { -1 };
+			byte[] record = { -1 };
 			// An empty store gives 1; otherwise the first byte of record 1 is used.
 			if (gr.getRecordNums() == 0) {
-				rd[0] = 1;
+				record[0] = 1;
 			} else {
-				rd = gr.getRecord(1);
+				record = gr.getRecord(1);
 			}
-			shortData[34]=rd[0];
+			shortData[34]=record[0];
 			gr.close();
 		}
 		
@@ -13182,12 +13150,12 @@ public void clearKeyCode(int keyCode){
  				return true;
 			}
 
-			public boolean isDropProp(Actor a) {
+			public boolean isDropProp(Actor monster) {
 				// Only scenes past 3 cut the drop rate; earlier scenes, or a player below the
 				// monster's level, always drop.
 				if (sceneId>3) {//按玩家与怪物的等级差降低掉落率
 					dropLimit=100;
-					levelNum=player.level[0]-a.level[0];
+					levelNum=player.level[0]-monster.level[0];
 					if (levelNum>=0) {
 						// Each level the player is above the monster costs 20 points. Example: a
 						// gap of 3 leaves a limit of 40, so a random value above 40 means no drop;
@@ -13895,9 +13863,9 @@ public void clearKeyCode(int keyCode){
                 } else if (menuType == 1) {
                     return;
                 } else {
-                    Intent intent2 = new Intent("android.intent.action.VIEW");
-                    intent2.setData(Uri.parse("http://social.example/studio-page"));
-                    AvengerActivity.getInstance().startActivity(intent2);
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse("http://social.example/studio-page"));
+                    AvengerActivity.getInstance().startActivity(intent);
                     setKeyState(49, 0);
                     return;
                 }
@@ -13928,12 +13896,12 @@ public void clearKeyCode(int keyCode){
                         this.count[2] = 0;
                     }
                 } else if (menuType == 1 && getKeyState(-6) == 1) {
-                    GameRms gameRms2 = new GameRms(archiveName);
-                    byte[] record2 = new byte[gameRms2.getRecord(1).length];
-                    record2[0] = -1;
-                    gameRms2.setRecord(1, record2, 0, record2.length);
-                    gameRms2.close();
-                    shortData[34] = record2[0];
+                    GameRms gameRms = new GameRms(archiveName);
+                    byte[] record = new byte[gameRms.getRecord(1).length];
+                    record[0] = -1;
+                    gameRms.setRecord(1, record, 0, record.length);
+                    gameRms.close();
+                    shortData[34] = record[0];
                     shortRmsData[10] = (short) getRandom(6);
                     this.preface = null;
                     this.count[2] = 0;
@@ -14033,8 +14001,8 @@ public void clearKeyCode(int keyCode){
                 for (int i = 0; i < logicListener.touchData_run.length; i++) {
                     System.arraycopy(logicListener.touchData_run_temp[i], 0, logicListener.touchData_run[i], 0, logicListener.touchData_run[i].length);
                 }
-                for (int i2 = 0; i2 < MainCanvas.imgTouchPosition.length; i2++) {
-                    System.arraycopy(MainCanvas.imgTouchPosition_temp[i2], 0, MainCanvas.imgTouchPosition[i2], 0, MainCanvas.imgTouchPosition[i2].length);
+                for (int i = 0; i < MainCanvas.imgTouchPosition.length; i++) {
+                    System.arraycopy(MainCanvas.imgTouchPosition_temp[i], 0, MainCanvas.imgTouchPosition[i], 0, MainCanvas.imgTouchPosition[i].length);
                 }
             }
         }
@@ -15544,10 +15512,10 @@ public void clearKeyCode(int keyCode){
 
 								setMenuEffect();
 								
-								byte b=mapLimit[sceneId][1];
-								// Map view offset from the scene's map limit: with b = 30 this
+								byte sceneMapLimit=mapLimit[sceneId][1];
+								// Map view offset from the scene's map limit: with a limit of 30 this
 								// gives 20 - (12 >> 1) = 14.
-								shortData[17]=(short) (20-((42-b)>>1));
+								shortData[17]=(short) (20-((42-sceneMapLimit)>>1));
 								shortData[18]=0;
 
 								resetEvent();
@@ -15673,7 +15641,6 @@ public void clearKeyCode(int keyCode){
 			// record keep that value.
 			mapReset();
 			mapIs.read(mByte);
-			getNum(mByte);
 			x = (short) getNum(mByte);
 			for (int i = 0, j; i < layerAmount; i++) {
 				// only a layer marker (below -1) starts a new layer
@@ -15824,25 +15791,25 @@ public void clearKeyCode(int keyCode){
 							bottomData[bottomDataIndex][j++] = x;
 							bottomData[bottomDataIndex][j++] = y;
 							mapIs.read(buf4);
-							bottomData[bottomDataIndex][j++] = (short) (int) getNum(buf4);
+							bottomData[bottomDataIndex][j++] = (short) getNum(buf4);
 							break;
 						case 3:
 							mapIs.read(buf4);
 							frontData[frontDataIndex][j++] = x;
 							frontData[frontDataIndex][j++] = y;
-							frontData[frontDataIndex][j++] = (short) (int) getNum(buf4);
+							frontData[frontDataIndex][j++] = (short) getNum(buf4);
 							break;
 						case 1:
 							bkgroundData[bkgroundDataIndex][j++] = x;
 							bkgroundData[bkgroundDataIndex][j++] = y;
 							mapIs.read(buf4);
-							bkgroundData[bkgroundDataIndex][j++] = (short) (int) getNum(buf4);
+							bkgroundData[bkgroundDataIndex][j++] = (short) getNum(buf4);
 							break;
 						case 4:
 							mapIs.read(buf4);
 							organData[organDataIndex][j++] = x;
 							organData[organDataIndex][j++] = y;
-							organData[organDataIndex][j++] = (short) (int) getNum(buf4);
+							organData[organDataIndex][j++] = (short) getNum(buf4);
 							break;
 						default:
 							mapIs.read(buf4);
@@ -15873,8 +15840,7 @@ public void clearKeyCode(int keyCode){
 		releaseAnimateData(42);
 
 		System.gc();
-		InputStream getId = getInputStream("/data/roominfo/scene_" + sceneId + "_roominfo.mid");
-		roomsInfo = XUtils.getByteArray(getId);
+		roomsInfo = XUtils.getByteArray(getInputStream("/data/roominfo/scene_" + sceneId + "_roominfo.mid"));
 
 		// 上一个Scene，读入的地图模块ID
 		mapId = roomsInfo[roomId * 5];
@@ -15891,16 +15857,16 @@ public void clearKeyCode(int keyCode){
 		} else {
 			updateActorAction(player, 0, 0);
 		}
-		int b = 0;
+		int visitedRoomCount = 0;
 		// 根据房间状态，更新场景探索度
 		for (int j = 0; j < roomState[sceneId].length; j++) {
 			if (roomState[sceneId][j] == 1) {
-				b++;
+				visitedRoomCount++;
 			}
 		}
 		// Exploration percentage uses integer division; for example 3 of 8 rooms opened gives 300
 		// / 8 = 37.
-		roomOpened[sceneId] = (byte) (b * 100 / roomState[sceneId].length);
+		roomOpened[sceneId] = (byte) (visitedRoomCount * 100 / roomState[sceneId].length);
 
 		gameEffect = new Origin();
 		gameEffect.effData = new int[12][12];
@@ -16219,13 +16185,13 @@ public void clearKeyCode(int keyCode){
 		}
 	}
 
-	public void setBossConjure(Enemy scene) {
+	public void setBossConjure(Enemy boss) {
 		// The loop count comes from shortData[24] + 1 minus enemy.length, so slot i in enemyChild
 		// only refills while it is disabled.
 		for (int i = 0; i < (shortData[24] + 1) - enemy.length; i++) {
-			if (scene.enemyChild != null && !scene.enemyChild[i].enable) {
-				if (scene.skinDataType == 14) {
-					getColliArea(scene, area);
+			if (boss.enemyChild != null && !boss.enemyChild[i].enable) {
+				if (boss.skinDataType == 14) {
+					getColliArea(boss, area);
 					int distance = getNumberChangeSize(40);
 					// The spawn area is centred on the player: it starts 2*distance to the left
 					// and is widened by 2*distance. With 40 scaled that is 80 units each way.
@@ -16236,16 +16202,16 @@ public void clearKeyCode(int keyCode){
 					// even when the collision height is 0.
 					area[3] = area[3] + 1;
 					getRandomPoint(area, randomNum);
-				} else if (scene.skinDataType == 16) {
-					getColliArea(scene, area);
+				} else if (boss.skinDataType == 16) {
+					getColliArea(boss, area);
 					int distance = getNumberChangeSize(40);
 					area[0] = player.x - distance * 2;
 					area[1] = player.y + getNumberChangeSize(50);
 					area[2] = area[2] + distance * 2;
 					area[3] = area[3] + 1;
 					getRandomPoint(area, randomNum);
-				} else if (scene.skinDataType == 18) {
-					getColliArea(scene, area);
+				} else if (boss.skinDataType == 18) {
+					getColliArea(boss, area);
 					int distance = getNumberChangeSize(80);
 					area[0] = player.x - distance * 2;
 					// Summon type 18 fixes the spawn y at 60 and uses a wider spread of 80 scaled,
@@ -16254,8 +16220,8 @@ public void clearKeyCode(int keyCode){
 					area[2] = area[2] + distance * 2;
 					area[3] = area[3] + 1;
 					getRandomPoint(area, randomNum);
-				} else if (scene.skinDataType == 21) {
-					getColliArea(scene, area);
+				} else if (boss.skinDataType == 21) {
+					getColliArea(boss, area);
 					int distance = getNumberChangeSize(40);
 					area[0] = player.x - distance * 2;
 					area[1] = player.y + getNumberChangeSize(50);
@@ -16264,34 +16230,34 @@ public void clearKeyCode(int keyCode){
 					getRandomPoint(area, randomNum);
 				}
 				enemyRefrash(
-						scene.enemyChild[i],
-						scene.enemyChild[i].type,
+						boss.enemyChild[i],
+						boss.enemyChild[i].type,
 						(player.x >= randomNum[0]) ? ((byte) 1)
 								: ((byte) 2), randomNum[0], randomNum[1], 0,
 						0, 0, 0, 0);
-				updateActorAction(scene.enemyChild[i], 0, 0);
+				updateActorAction(boss.enemyChild[i], 0, 0);
 				// Counters, flags and blood are reset so a reused child starts like a fresh spawn.
-				scene.enemyChild[i].shortCounter[6] = 0;
-				scene.enemyChild[i].boolState[1] = false;
-				scene.enemyChild[i].blood[0] = scene.enemyChild[i].blood[1];
-				setCommanState(scene.enemyChild[i].state, 0);
+				boss.enemyChild[i].shortCounter[6] = 0;
+				boss.enemyChild[i].boolState[1] = false;
+				boss.enemyChild[i].blood[0] = boss.enemyChild[i].blood[1];
+				setCommanState(boss.enemyChild[i].state, 0);
 				// actived is set before the first AI chain is chosen from aiChooserRate for its
 				// type.
-				scene.enemyChild[i].actived = true;
-				updateActorActionChain(scene.enemyChild[i], getRateChooser(aiChooserRate[scene.enemyChild[i].type]),
+				boss.enemyChild[i].actived = true;
+				updateActorActionChain(boss.enemyChild[i], getRateChooser(aiChooserRate[boss.enemyChild[i].type]),
 						0);
-				getColliArea(scene.enemyChild[i], area);
+				getColliArea(boss.enemyChild[i], area);
 				// Type 18 spawns high at y = 60, so its appear effect is drawn 120 lower than for
 				// the other summons.
-				if (scene.skinDataType == 18) {
-					setActorEffect(scene.enemyChild[i], 0, 65,
-							scene.enemyChild[i].x, scene.enemyChild[i].y + 120
+				if (boss.skinDataType == 18) {
+					setActorEffect(boss.enemyChild[i], 0, 65,
+							boss.enemyChild[i].x, boss.enemyChild[i].y + 120
 									+ area[3] / 2, 1, 28, 1, 1, -1, 0, 1);
 				} else {
 					// The appear effect uses action 65 of resource 28; when it ends,
 					// setEffectSignEvent sets enable back to true.
-					setActorEffect(scene.enemyChild[i], 0, 65,
-							scene.enemyChild[i].x, scene.enemyChild[i].y
+					setActorEffect(boss.enemyChild[i], 0, 65,
+							boss.enemyChild[i].x, boss.enemyChild[i].y
 									+ area[3] / 2, 1, 28, 1, 1, -1, 0, 1);
 				}
 			}
