@@ -481,10 +481,11 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 	 * Entry values as the key handlers switch on them, in the order of their names in MyString
 	 * (s_menu1, s2, sNoteshop); the challenge scenes in the order of draeTipsString.
 	 */
-	private static final int[] MAIN_IDS = { BUTTON_START, BUTTON_CONTINUE, BUTTON_SETTINGS, BUTTON_HELP,
-			BUTTON_EXIT }, PAUSE_IDS = { BUTTON_NOTE_SHOP, BUTTON_PAUSE_MAP, BUTTON_PAUSE_SHOP, BUTTON_RETURN,
-			BUTTON_HELP, BUTTON_SETTINGS, BUTTON_MAIN_MENU }, NOTE_IDS = { BUTTON_NOTE_SHOP_PPS1,
-			BUTTON_NOTE_SHOP_PPS2, BUTTON_NOTE_SHOP_PPS3, BUTTON_NOTE_SHOP_DINNER }, DARE_SCENES = { 13, 16, 20, 23, 26, 29 };
+	private static final int[] MAIN_IDS = { BUTTON_START, BUTTON_CONTINUE, BUTTON_SETTINGS, BUTTON_HELP, BUTTON_EXIT },
+			PAUSE_IDS = { BUTTON_NOTE_SHOP, BUTTON_PAUSE_MAP, BUTTON_PAUSE_SHOP, BUTTON_RETURN, BUTTON_HELP,
+					BUTTON_SETTINGS, BUTTON_MAIN_MENU },
+			NOTE_IDS = { BUTTON_NOTE_SHOP_PPS1, BUTTON_NOTE_SHOP_PPS2, BUTTON_NOTE_SHOP_PPS3, BUTTON_NOTE_SHOP_DINNER },
+			DARE_SCENES = { 13, 16, 20, 23, 26, 29 };
 	/**
 	 * Words the game's text has none for: the system menu's tabs 21 to 25, the shop's tabs 27 and
 	 * 28, the rating prompt, and the main menu's entry 3 (the about screen).
